@@ -1,0 +1,22 @@
+package account.ui
+
+import androidx.compose.runtime.Composable
+import app.account.item.ViewCountItem
+import app.ui.compose.BackBanner
+import com.norbelia.account.R
+import model.Account
+
+@Composable
+fun showViewAccountScreen(account: Account, onBack: ()->Unit = {}) {
+
+    // onBack defaults to a no-op, so the back button is shown but does nothing unless a handler is
+    // passed.
+    BackBanner.showBackBanner(
+        titleRes = R.string.view_account,
+        onBack = onBack,
+        showBackButton = true,
+        content = {
+            ViewCountItem(account)
+        }
+    )
+}

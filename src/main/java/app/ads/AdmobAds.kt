@@ -1,0 +1,288 @@
+package app.ads
+
+import adview.AdViewTracker
+import android.app.Activity
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.ads.splash.SplashAdmobActivity
+import com.norbelia.total.utils.AnalyticsUtils
+import com.norbelia.total.utils.DisplayUtils
+import com.norbelia.total.utils.LogUtils
+import com.google.android.gms.ads.MobileAds
+import k9.a_2
+import k9.d_2
+import k9.g_2
+import k9.h
+import k9.i_2
+import k9.k_2
+import k9.l_2
+import k9.m_2
+import payment.PaymentConfig
+
+/**
+ * Ad helpers that every entry point gates on an id from AdConfig. An empty id records an analytics
+ * event and returns without loading anything.
+ */
+object AdmobAds {
+    val TAG = "AdmobUtils"
+
+    fun initialize(
+        context: Context,
+        onSuccess: () -> Unit = {}
+    ) {
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.initialize(context) {
+            // onSuccess runs from the SDK's initialization completion callback, not synchronously
+            // from initialize.
+            onSuccess.invoke()
+        }
+    }
+
+    fun showBanner(context: FragmentActivity, flad: FrameLayout, i: Int) {
+        val adId = AdConfig.getBannerAdId()
+        // With an empty banner id, flad keeps whatever views it already had.
+        if (adId == "") {
+            AnalyticsUtils.trackEvent("Banner广告位空")
+            return
+        }
+        // i is subtracted from the screen width in dp. For example, a 360 dp screen with i = 16
+        // leaves 344.
+        var screenWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(context))
+        screenWidth -= i
+        // An inset that is at least the screen width returns here, before flad is touched.
+        if (screenWidth <= 0) {
+            AnalyticsUtils.trackEvent("大小小于0  不太可能吧")
+            return
+        }
+        // 按 320x50 的比例计算横幅高度
+        val adHeight = screenWidth * 50 / 320
+
+        // The height uses integer division, so 344 dp wide gives 344 * 50 / 320 = 53 dp and the
+        // fraction is dropped.
+        val adView: k_2 = i_2(context)
+        adView.h(h(screenWidth, adHeight))
+        adView.i(adId)
+        val adRequest: g_2 = g_2.a_2()
+            .c()
+        adView.d(adRequest)
+        AdViewTracker.track(adView)
+        adView.g(object : d_2() {
+
+            override fun I() {
+            }
+
+            // Only this override acts. It removes the banner from flad and opens the payment
+            // screen for context.
+            override fun e() {
+                flad.removeAllViews()
+                PaymentConfig.openPayment(context)
+            }
+
+            override fun f(adError: m_2) {
+            }
+
+            override fun g() {
+            }
+
+            override fun h() {
+            }
+
+            override fun k() {
+            }
+
+        })
+
+        // Clearing flad first means it holds only this banner and replaces any earlier one.
+        flad.removeAllViews()
+        flad.addView(adView)
+    }
+
+    fun showInterstitial(
+        activity: FragmentActivity,
+        adId: String = "",
+    ) {
+        val configAdId = AdConfig.getInterstitialAdId()
+        // Returns only when both ids are empty. Either one alone is enough to load.
+        if (configAdId == "" && adId == "") {
+            AnalyticsUtils.trackEvent("插屏广告位空")
+            return
+        }
+
+        // A non-empty adId argument overrides the configured id.
+        var newAdId = configAdId
+        if (adId != "") {
+            newAdId = adId
+        }
+
+        val adRequest: g_2 = g_2.a_2()
+            .c()
+        u9.a_2.b(activity, newAdId, adRequest, object : u9.b_2() {
+            // A load failure is only logged. Nothing is shown and no retry is made.
+            override fun a(p0: m_2) {
+                LogUtils.logMessage(p0.toString())
+            }
+
+            override fun b(interstitialAd: u9.a_2) {
+                interstitialAd.c(object :
+                    l_2() {
+
+                    override fun a() {
+                    }
+
+                    override fun b() {
+                        // 当广告不再全屏显示时调用。
+                        LogUtils.logVerbose(TAG, "Ad dismissed fullscreen content.")
+                    }
+
+                    override fun c(adError: a_2) {
+                        // 当广告因全屏内容无法显示时调用。
+                        LogUtils.logDebug(TAG, "Ad failed to show fullscreen content.")
+                    }
+
+                    override fun d() {
+                        // 当广告记录单次展示时调用。
+                        LogUtils.logVerbose(TAG, "Ad recorded an impression.")
+                    }
+
+                    override fun e() {
+                        // 当广告全屏显示时调用。
+                        LogUtils.logVerbose(TAG, "Ad showed fullscreen content.")
+                    }
+                })
+                // The callback is registered before e(activity), so its events are received from
+                // the first display.
+                interstitialAd.e(activity)
+            }
+
+
+        })
+
+
+    }
+
+    fun showRewarded(
+        activity: Activity,
+        adId: String = "",
+        doSomeThing: (Int) -> Unit = {},
+    ) {
+        val configAdId = AdConfig.getRewardedAdId()
+        if (configAdId == "" && adId == "") {
+            AnalyticsUtils.trackEvent("激励广告位空")
+            return
+        }
+        var newAdId = configAdId
+        if (adId != "") {
+            newAdId = adId
+        }
+        val adRequest: g_2 = g_2.a_2()
+            .c()
+        // Same id rule as showInterstitial: a non-empty adId replaces the configured one.
+        aa.c_2.b(activity, newAdId, adRequest, object : aa.d_2() {
+            override fun b(ad: aa.c_2) {
+                val customRequest = aa.e_2.a_2()
+                    .b("SAMPLE_CUSTOM_DATA_STRING")
+                    .a()
+                ad.d(customRequest)
+                // Every rewarded ad shares the single fullScreenCallback instance below.
+                ad.c(fullScreenCallback)
+                // doSomeThing receives only the reward amount. It is never invoked if loading
+                // fails.
+                ad.e(activity) { rewardItem ->
+
+                    val rewardAmount = rewardItem.getAmount()
+                    val rewardType = rewardItem.getType()
+
+
+                    doSomeThing.invoke(rewardAmount)
+                }
+
+            }
+
+            override fun a(loadAdError: m_2) {
+
+            }
+
+        })
+
+    }
+
+    /**
+     * One shared instance for all rewarded ads. It only logs, so showing several ads at once adds
+     * no per-ad state.
+     */
+    val fullScreenCallback = object :
+        l_2() {
+
+        override fun a() {
+            // Called when a click is recorded for an ad.
+            LogUtils.logDebug(TAG, "Ad was clicked.")
+        }
+
+        override fun b() {
+            // Called when ad is dismissed.
+            LogUtils.logDebug(TAG, "Ad dismissed fullscreen content.")
+        }
+
+        override fun c(adError: a_2) {
+            // Called when ad fails to show.
+            LogUtils.logDebug(TAG, "Ad failed to show fullscreen content.")
+        }
+
+        override fun d() {
+            // Called when an impression is recorded for an ad.
+            LogUtils.logDebug(TAG, "Ad recorded an impression.")
+        }
+
+        override fun e() {
+            // Called when ad is shown.
+            LogUtils.logDebug(TAG, "Ad showed fullscreen content.")
+        }
+    }
+
+    fun getSplashActivity(): Class<*> {
+        //是admob广告的页面
+        return SplashAdmobActivity::class.java
+
+    }
+
+    /**
+     * An empty app-open id returns without invoking onFailed or callback.
+     */
+    fun showSplash(context: Activity, callback: l_2, onFailed: () -> Unit) {
+        val adId = AdConfig.getAppOpenAdId()
+        if (adId.isEmpty()) {
+            AnalyticsUtils.trackEvent("没有开屏id")
+            return
+        }
+        val request = g_2.a_2()
+            .c()
+        m9.a_2.c(
+            context,
+            adId,
+            request,
+            object : m9.a_2.a_3() {
+                override fun a(loadAdError: m_2) {
+                    // Handle the error.
+                    AnalyticsUtils.trackEvent("开屏加载失败${loadAdError.c()}")
+                    // onFailed is invoked only on a load failure, after the analytics event.
+                    onFailed.invoke()
+                }
+
+                override fun b(ad: m9.a_2) {
+
+                    LogUtils.logMessage("Ad was loaded.")
+                    // callback is attached before e(context) so it receives the display events.
+                    ad.d(callback)
+                    ad.e(context)
+                }
+
+
+            }
+        )
+
+
+    }
+
+
+}

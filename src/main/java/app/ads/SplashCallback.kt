@@ -1,0 +1,29 @@
+package app.ads
+
+import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.utils.ActivityNavigator2
+import splash.SplashListener
+
+/**
+ * Skip and close both end the splash through onFinish. onShowAd also ends with onFinish and
+ * ignores the Int passed back.
+ */
+class SplashCallback(private val activity: FragmentActivity, private val onFinish: () -> Unit, private val DENSITY: Float) : SplashListener {
+    override fun onExit() {
+        ActivityNavigator2.showExitDialog(activity)
+    }
+
+    override fun onSkip() {
+        onFinish()
+    }
+
+    override fun getDensity() = DENSITY
+
+    override fun onClose() {
+        onFinish()
+    }
+
+    override fun onShowAd() {
+        AdsManager.showSplashAd(activity) { onFinish() }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norbelia.account;
+
+/**
+ * No declared members; only subclasses of it can be created.
+ */
+public abstract class AccountEvents {
+}

@@ -1,0 +1,7 @@
+package com.norbelia.account;
+
+/**
+ * No fields or methods; subclasses inherit only what Object provides.
+ */
+public abstract class AccountRepository {
+}

@@ -1,0 +1,7 @@
+package com.norbelia.account;
+
+/**
+ * Declares nothing and cannot be instantiated itself, only subclassed.
+ */
+public abstract class AccountSettings {
+}

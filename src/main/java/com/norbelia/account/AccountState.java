@@ -1,0 +1,7 @@
+package com.norbelia.account;
+
+/**
+ * Has no members; being abstract, it can only be subclassed.
+ */
+public abstract class AccountState {
+}

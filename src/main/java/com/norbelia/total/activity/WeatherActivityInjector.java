@@ -1,0 +1,8 @@
+package com.norbelia.total.activity;
+
+/**
+ * The component is cast to this type, which must be implemented, or the cast throws.
+ */
+public interface WeatherActivityInjector {
+    void injectWeatherActivity(AGWeatherActivity weatherActivity);
+}

@@ -1,0 +1,133 @@
+package com.norbelia.total.activity.integral
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.norbelia.total.R
+import com.norbelia.total.adapter.rv.IntegralDetailAdapter
+import com.norbelia.total.databinding.ActivityToolbarRefreshRecyclerviewBinding
+import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.ToolbarUtils
+import com.norbelia.total.viewmodel.AGIntegralViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import toast.ToastUtils
+
+@AndroidEntryPoint
+class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
+
+    private lateinit var binding: ActivityToolbarRefreshRecyclerviewBinding
+
+    val viewModel by viewModels<AGIntegralViewModel>()
+    lateinit var adapter: IntegralDetailAdapter
+
+    val dataList = ArrayList<Any>()
+    /**
+     * Pages start at 1. The page only advances after a non-empty result, so an empty or failed
+     * load asks for the same page again.
+     */
+    var page = 1
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityToolbarRefreshRecyclerviewBinding.c(layoutInflater)
+        setContentView(binding.root)
+
+        ToolbarUtils.e(this, R.string.stringId2231952588, binding.e)
+        setupRecyclerView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    private fun setupListeners() {
+        adapter.d { }
+    }
+
+    /**
+     * The adapter is created before the listeners and the refresh layout because
+     * setupRefreshLayout triggers the first load, which uses it.
+     */
+    private fun setupRecyclerView() {
+        adapter = IntegralDetailAdapter(this)
+        binding.d.layoutManager = LinearLayoutManager(this)
+        binding.d.adapter = adapter
+        setupListeners()
+        setupRefreshLayout()
+    }
+
+    private fun setupRefreshLayout() {
+        binding.c.m()
+        binding.c.G(true)
+        binding.c.I { refreshLayout ->
+            loadData(false, false)
+        }
+        binding.c.J { refreshLayout ->
+            loadData(true, true)
+        }
+        loadData(true, true)
+    }
+
+    private fun loadData(isPageRefresh: Boolean, shouldAnimate: Boolean) {
+        // The list is cleared before the request, so a reset that returns nothing still passes an
+        // empty list to the adapter.
+        if (isPageRefresh) {
+            page = 1
+            dataList.clear()
+        }
+
+        // Dismissed again in both callbacks.
+        showProgressDialog()
+        val deviceId = DeviceUtils.getDeviceId(this)
+        val packageName = packageName
+        val appName = DeviceUtils.getAppName(this)
+        viewModel.queryIntegralRecords(deviceId, packageName, appName, page,
+            onSuccess = {
+                dismissProgressDialog()
+                if (it.isEmpty()) {
+                    // shouldAnimate is true exactly for reset loads here. It selects the
+                    // reset-path call over the next-page call.
+                    if (shouldAnimate) {
+                        binding.c.w(false)
+                    } else {
+                        binding.c.s()
+                    }
+                    // An empty result with an empty list means there are no records at all. With
+                    // an existing list it only means no further pages.
+                    if (dataList.isEmpty()) {
+                        binding.b.g(
+                            android.R.anim.slide_in_left,
+                            OvershootInterpolator()
+                        )
+                    } else {
+                        ToastUtils.h(R.string.stringId2131952178)
+                    }
+                    adapter.c(dataList)
+                } else {
+                    dataList.addAll(it)
+                    page++
+                    adapter.c(dataList)
+                    binding.b.setVisibility(View.GONE)
+                    if (shouldAnimate) {
+                        binding.c.t()
+                    } else {
+                        binding.c.o()
+                    }
+                }
+            },
+            onError = {
+                dismissProgressDialog()
+                if (shouldAnimate) {
+                    binding.c.w(false)
+                } else {
+                    binding.c.s()
+                }
+                ToastUtils.i(it)
+            }
+        )
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.norbelia.total.ads.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.ads.AdmobAds
+import com.norbelia.total.activity.base.AGBaseBindingActivity
+import com.norbelia.total.bean.ActionBarAndStatusBar
+import com.norbelia.total.databinding.ActivitySplashAdmobBinding
+import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.AppLogger
+import com.google.android.gms.ads.MobileAds
+import java.util.concurrent.atomic.AtomicBoolean
+import k9.a_2
+import k9.l_2
+
+class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(ActivitySplashAdmobBinding::inflate) {
+
+    private val tag11 = "SplashAdmobActivity"
+    private val navigated = AtomicBoolean(false)
+    private var postId: String? = ""
+
+    private lateinit var mainActivityClass: Class<Activity>
+
+    override fun getStatusBarMode(): ActionBarAndStatusBar {
+        return ActionBarAndStatusBar.FullScreen
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        AppLogger.logMessage("Google Mobile Ads SDK Version: ${MobileAds.getVersion()}")
+
+        // Must run before anything calls goToMain, since mainActivityClass is lateinit and is set
+        // only here.
+        readIntentExtras()
+        setupSkipClick()
+
+        // Callback b, callback c and the trailing lambda each lead to goToMain, so whichever fires
+        // ends the splash.
+        AdmobAds.showSplash(this, object : l_2() {
+            override fun b() {
+                super.b()
+                AppLogger.logDebug(tag11, "去主页 1")
+                goToMain()
+            }
+
+            override fun c(adError: a_2) {
+                super.c(adError)
+                AppLogger.logDebug(tag11, "去主页 2")
+                goToMain()
+            }
+
+            override fun e() {
+                super.e()
+            }
+        }) {
+            AppLogger.logDebug(tag11, "去主页 3")
+            goToMain()
+        }
+
+    }
+
+    /**
+     * finish() removes the splash, so back from the main screen does not return here.
+     */
+    private fun goToMain() {
+        AppLogger.logDebug(tag11, "去主页")
+        startActivity(Intent(this, mainActivityClass))
+        finish()
+    }
+
+    private fun setupSkipClick() {
+        binding.skipView.setOnClickListener {
+            // Navigation runs first; onSplashSkip is called after finish() has been requested.
+            goToMain()
+            ActivityNavigator2.onSplashSkip(this)
+        }
+    }
+
+    private fun readIntentExtras() {
+        // Throws if the intent has no extras. The "main_activity" extra must be an Activity class.
+        postId = intent.extras!!.getString("post_id")
+        mainActivityClass = intent.getSerializableExtra("main_activity") as Class<Activity>
+    }
+}

@@ -1,0 +1,69 @@
+package com.norbelia.total.utils
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import a3.g_2
+import com.norbelia.total.R
+import com.tencent.mmkv.MMKV
+import z2.a_2
+
+/**
+ * Launch-count bookkeeping and a one-time rating prompt, stored in the default MMKV instance.
+ */
+object LaunchCounter {
+
+    private fun showRatingDialog(context: Context, onAfter: () -> Unit) {
+        a_2.g(
+            context = context,
+            icon = R.drawable.rating_dialog_icon,
+            title = context.getString(R.string.stringId2131952048),
+            content = context.getString(R.string.stringId2131952049),
+            callback = object : g_2 {
+                // onAfter runs on both the confirm and the cancel path, so callers always
+                // continue.
+                override fun a() {
+                    ActivityNavigator2.openRating(context)
+                    onAfter.invoke()
+                }
+
+                override fun onCancel() {
+                    onAfter.invoke()
+                }
+            }
+        )
+    }
+
+    /**
+     * 启动次数 +1，超过 10 次不再增长
+     */
+    fun incrementLaunchCount() {
+        // The count stops at 10, so it never exceeds 10 however many launches occur.
+        val mmkv = MMKV.defaultMMKV()
+        val count = mmkv.getInt("launchCount", 0)
+        if (count < 10) {
+            mmkv.putInt("launchCount", count + 1)
+        }
+    }
+
+    /**
+     * 启动次数恰好为 5 次时弹出评分对话框，之后只弹一次。
+     *
+     * @param activity 当前 Activity（FragmentActivity）
+     * @param onAfter  弹窗操作完成后（或无需弹窗时）回调
+     */
+
+    fun showRatingIfNeeded(activity: FragmentActivity, onAfter: () -> Unit) {
+        val count = MMKV.defaultMMKV().getInt("launchCount", 0)
+        if (count == 5) {
+            showRatingDialog(activity) {
+                onAfter.invoke()
+            }
+            // Moving the count from 5 to 6 keeps this branch from matching on later launches. This
+            // increment happens here, not in a dialog callback.
+            incrementLaunchCount()
+        } else {
+            onAfter.invoke()
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.norbelia.total.utils
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import auth.LoginGuard
+import com.norbelia.total.bean.LoginParams
+import com.norbelia.total.viewmodel.AGLoginViewModel
+
+object LoginUtils {
+    fun logout(context: Context, loginViewModel: AGLoginViewModel, onLogoutSuccess: () -> Unit) {
+        LoginGuard.guard(context) {
+            val phone = UserSession.getPhone()
+            val areaCode = UserSession.getAreaCode()
+            val deviceId = DeviceUtils.getDeviceId(context)
+
+            loginViewModel.logout(phone, deviceId, context.packageName, areaCode) {
+                onLogoutSuccess.invoke()
+            }
+        }
+    }
+
+    fun login(activity: FragmentActivity, onLoginSuccess: (LoginParams) -> Unit) {
+        if (UserSession.hasPhone()) {
+            UserSession.getLoginParams()?.let { onLoginSuccess.invoke(it) }
+            return
+        }
+        BottomSheetHelper.showLoginSheet(activity, onLoginSuccess)
+    }
+}

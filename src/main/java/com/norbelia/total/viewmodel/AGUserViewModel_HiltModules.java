@@ -1,0 +1,36 @@
+package com.norbelia.total.viewmodel;
+
+import androidx.lifecycle.q0_2;
+
+import dagger.hilt.InstallIn;
+
+import dk.b_2;
+import dk.c_2;
+
+public final class AGUserViewModel_HiltModules {
+  private AGUserViewModel_HiltModules() {
+  }
+
+  @InstallIn(c_2.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract q0_2 binds(AGUserViewModel vm);
+  }
+
+  @InstallIn(b_2.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Returns the fully qualified name of AGUserViewModel; renaming or moving that class leaves
+     * this string stale.
+     */
+    public static String provide() {
+
+      return "com.norbelia.total.viewmodel.AGUserViewModel";
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.norbelia.total.viewmodel;
+
+import androidx.lifecycle.q0_2;
+
+import dagger.hilt.InstallIn;
+
+import dk.b_2;
+import dk.c_2;
+
+public final class AGVIpViewModel_HiltModules {
+  private AGVIpViewModel_HiltModules() {
+  }
+
+  @InstallIn(c_2.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract q0_2 binds(AGVIpViewModel vm);
+  }
+
+  @InstallIn(b_2.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+
+      return "com.norbelia.total.viewmodel.AGVIpViewModel";
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.norbelia.total.viewmodel;
+
+import androidx.lifecycle.q0_2;
+
+import dagger.hilt.InstallIn;
+
+import dk.b_2;
+import dk.c_2;
+
+public final class AGVipTipsPopupWindowViewModel_HiltModules {
+  private AGVipTipsPopupWindowViewModel_HiltModules() {
+  }
+
+  @InstallIn(c_2.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract q0_2 binds(
+        AGVipTipsPopupWindowViewModel vm);
+  }
+
+  @InstallIn(b_2.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Returns the fully qualified name of AGVipTipsPopupWindowViewModel; it is a literal, so
+     * renaming the class will not update it.
+     */
+    public static String provide() {
+
+      return "com.norbelia.total.viewmodel.AGVipTipsPopupWindowViewModel";
+    }
+  }
+}
