@@ -35,7 +35,7 @@ fun showBackBanner(
 	onBack: () -> Unit = NoOpNavAction,
 	callOnBack: Boolean = false,
 	content: @Composable ColumnScope.() -> Unit,
-	actions: @Composable RowScope.() -> Unit = AGBackBannerSingletons.lambda1,
+	actions: @Composable RowScope.() -> Unit = backBannerFirstRowContent,
 ) {
 	AGBackTitled(
 		modifier,
@@ -57,7 +57,7 @@ fun showBackBanner(
 fun showTitledBackBanner(
 	modifier: Modifier = Modifier,
 	title: String,
-	actions: @Composable RowScope.() -> Unit = AGBackBannerSingletons.lambda2,
+	actions: @Composable RowScope.() -> Unit = backBannerSecondRowContent,
 	@DrawableRes iconRes: Int? = null,
 	onBack: () -> Unit = NoOpTitleAction,
 	callOnBack: Boolean = false,
@@ -90,7 +90,7 @@ fun showTitledBackBanner(
 								if (callOnBack) onBack.invoke()
 								else (context as? Activity)?.finish()
 							},
-							content = AGBackBannerSingletons.lambda3,
+							content = backBannerArrowIcon,
 						)
 					},
 					actions = actions,

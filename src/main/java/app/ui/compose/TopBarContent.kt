@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.norbelia.total.R
 
 /**
  * Holds the top bar's inputs; a new instance is built each time the topBar slot runs, and it keeps

@@ -7,7 +7,9 @@ import java.util.Locale
  */
 data class AGUILang(
     val langIsoCode: String,
-    val showLangText: String,
+    val langName: String,
     val locale: Locale,
     var isSelect: Boolean = false,
-)
+) {
+    val showLangText: String get() = langName
+}

@@ -21,8 +21,8 @@ import com.norbelia.total.activity.WebViewX5Acitivity
 import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.AGViewModel
+import com.lxj.xpopup.XPopup
 import content.CopyContent
-import dialog.Dialogs
 import toast.ToastUtils
 
 object ActivityNavigator2 {
@@ -234,8 +234,8 @@ object ActivityNavigator2 {
      * does not wait for the user to confirm.
      */
     fun showConfirmDialog(context: Activity) {
-        Dialogs.Builder(context)
-            .confirm(
+        XPopup.Builder(context)
+            .asConfirm(
                 context.resources.getString(R.string.stringId2131951861),
                 context.resources.getString(R.string.stringId2131951862),
             ) { notifyAndOpen(context) }

@@ -11,7 +11,7 @@ object AnalyticsUtils {
      * Created on first use of this object, which requires AppInitializer.application to be set
      * already.
      */
-    private val firebaseAnalytics = FirebaseAnalytics.getInstance(AppInitializer.application)
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(AppInitializer.getApplication())
 
     /**
      * 记录事件
@@ -19,7 +19,7 @@ object AnalyticsUtils {
      * @param eventName 事件名称
      */
     fun trackEvent(eventName: String) {
-        AnalyticsHelper.trackEvent(AppInitializer.application, eventName)
+        AnalyticsHelper.trackEvent(AppInitializer.getApplication(), eventName)
         AppLogger.logDebug("AGEvents","track: $eventName")
         val bundle = Bundle()
         // The event name is sent twice, as both ITEM_NAME and DESTINATION.
@@ -42,11 +42,11 @@ object AnalyticsUtils {
      */
     fun trackEventWithParams(eventName: String, event: HashMap<String, String>) {
         // Hands AnalyticsHelper a fresh copy rather than the caller's map.
-        val paramMap = HashMap<String, String>()
+        val paramMap = HashMap<String, Any>()
         for ((key, value) in event) {
             paramMap[key] = value
         }
-        AnalyticsHelper.trackEventWithParams(AppInitializer.application, eventName, paramMap)
+        AnalyticsHelper.trackEventWithParams(AppInitializer.getApplication(), eventName, paramMap)
         AppLogger.logDebug("AGEvents","track: $eventName $event")
         val bundle = Bundle()
         for ((key, value) in event) {

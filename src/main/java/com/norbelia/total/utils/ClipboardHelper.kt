@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.norbelia.total.R
-import sd.o_2
+import com.hjq.toast.Toaster
 
 object ClipboardHelper {
 
@@ -24,7 +24,7 @@ object ClipboardHelper {
         copyToClipboard(context, string)
         // The message shows the copied text after the "copied" label.
         val msg = context.getString(R.string.copied) + ": " + string
-        o_2.l(msg)
+        Toaster.show(msg)
     }
 
     fun copyAndToastResource(context: Context, string: String) {
@@ -33,7 +33,7 @@ object ClipboardHelper {
         }
         copyToClipboard(context, string)
         // Shows only the "copied" resource, without the text.
-        o_2.k(R.string.copied)
+        Toaster.show(R.string.copied)
 
     }
 

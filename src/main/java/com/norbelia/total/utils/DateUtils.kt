@@ -25,4 +25,13 @@ object DateUtils {
         )
         return dateFormat.format(Date(timeMillis))
     }
+
+    enum class FormatType { ALL_TIME }
+
+    /**
+     * Formats a time in milliseconds given as text; ALL_TIME is date and time to the second.
+     */
+    fun format(timeMillis: String, type: FormatType): String = when (type) {
+        FormatType.ALL_TIME -> formatDate(timeMillis.toLong(), DEFAULT_PATTERN)
+    }
 }

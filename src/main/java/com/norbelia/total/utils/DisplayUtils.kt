@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import appcontext.AppContextHolder
+import app.startup.AppInitializer
 
 object DisplayUtils {
 
@@ -37,7 +37,7 @@ object DisplayUtils {
      * Uses the AppContextHolder context for callers that have none.
      */
     fun dpToPx(dpValue: Int): Int {
-        return dpToPxWithContext(AppContextHolder.getContext(), dpValue)
+        return dpToPxWithContext(AppInitializer.getApplication(), dpValue)
     }
 
     fun dpToPxWithContext(context: Context, dpValue: Int): Int {
@@ -63,7 +63,7 @@ object DisplayUtils {
     }
 
     fun pxToDp(pxValue: Int): Int {
-        return pxToDpWithContext(AppContextHolder.getContext(), pxValue)
+        return pxToDpWithContext(AppInitializer.getApplication(), pxValue)
     }
 
     fun pxToDpWithContext(context: Context, pxValue: Int): Int {

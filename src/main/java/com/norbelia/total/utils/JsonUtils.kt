@@ -11,5 +11,7 @@ abstract class JsonUtils {
          * A null argument yields the JSON text "null".
          */
         fun toJson2(obj: Any?) = Gson().toJson(obj)
+
+        fun getGson() = gson
     }
 }

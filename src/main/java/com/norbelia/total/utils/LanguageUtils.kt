@@ -5,7 +5,7 @@ import android.content.Context
 import com.norbelia.total.R
 import com.norbelia.total.bean.AGUILang
 import com.tencent.mmkv.MMKV
-import hg.b_2
+import com.yariksoffice.lingver.Lingver
 import java.util.Locale
 
 /**
@@ -606,9 +606,9 @@ object LanguageUtils {
         // "default" picker entry later builds its locale from this key. A null result makes the
         // comparison false, so nothing is written in that case.
         if (mmkv.getString("default_language", "")?.isEmpty() == true) {
-            mmkv.o("default_language", langStr)
+            mmkv.encode("default_language", langStr)
         }
-        b_2.d(context, langStr)
+        Lingver.init(context, langStr)
     }
 
     /**
@@ -618,9 +618,9 @@ object LanguageUtils {
      */
     fun setLanguage(context: Context, lang: AGUILang) {
         if (lang.langIsoCode == "default") {
-            b_2.b().j(context)
+            Lingver.getInstance().setFollowSystemLocale(context)
         } else {
-            b_2.b().m(context, lang.locale.language)
+            Lingver.getInstance().setLocale(context, lang.locale.language)
         }
         // The whole entry is stored, including for "default". getLanguages then reselects it by
         // code, and applySavedLanguage reads its locale on the next start.

@@ -7,7 +7,7 @@ object MmkvStore {
     /**
      * 读取本地缓存对象
      */
-    fun loadObject(key: String?, clazz: Class<*>?): Any? {
+    fun <T> loadObject(key: String?, clazz: Class<T>?): T? {
         val data = MMKV.defaultMMKV().decodeString(key)
         if (data.isNullOrEmpty()) {
             return null

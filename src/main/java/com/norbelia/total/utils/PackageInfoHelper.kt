@@ -51,7 +51,7 @@ object PackageInfoHelper {
     fun getVersionName(context: Context): String {
         val packageManager = getPackageManager(context)
         return try {
-            packageManager.getPackageInfo(getPackageName(context), 0).versionName
+            packageManager.getPackageInfo(getPackageName(context), 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

@@ -2,7 +2,7 @@ package com.norbelia.total.utils
 
 import android.app.Activity
 import com.norbelia.total.R
-import wd.a_2
+import com.lxj.xpopup.XPopup
 
 object PrivacyPolicyHelper {
 
@@ -11,13 +11,13 @@ object PrivacyPolicyHelper {
         // the early return keeps any policy page from opening.
         val init = AppInitUtils.isInitialized(context)
         if (!init) {
-            a_2.a_3(context)
-                .a(
+            XPopup.Builder(context)
+                .asConfirm(
                     context.getString(R.string.privacy_dialog_title),
                     context.getString(R.string.privacy_dialog_content)
                 ) {
                     exitApp(context)
-                }.k0()
+                }.show()
             return
         }
 

@@ -11,7 +11,7 @@ object UmengChannelUtils {
      * first.
      */
     fun getChannel(): String? {
-        return MetaDataReader.getMetaData(AppInitializer.application, "UMENG_CHANNEL")
+        return MetaDataReader.getMetaData(AppInitializer.getApplication(), "UMENG_CHANNEL")
     }
 
     fun initUmeng(context: Context?, showLog: Boolean) {

@@ -21,7 +21,7 @@ object VipInfoCache {
      * Stored as a JSON string under "vip_info"; getVipInfo parses it back.
      */
     fun saveVipInfo(vipStatus: VIPInfo) {
-        val json = GsonUtils.toJson(vipStatus)
+        val json = JsonUtils.toJson2(vipStatus)
         MMKV.defaultMMKV().encode("vip_info", json)
     }
 
@@ -57,7 +57,7 @@ object VipInfoCache {
         // The empty default stands for "never saved" and yields null.
         val vipInfo = MMKV.defaultMMKV().decodeString("vip_info", "")
         if (vipInfo != null && vipInfo.isNotEmpty()) {
-            return GsonUtils.getGson()
+            return JsonUtils.getGson()
                 .fromJson(vipInfo, VIPInfo::class.java)
         }
         return null

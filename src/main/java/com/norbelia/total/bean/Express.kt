@@ -1,0 +1,5 @@
+package com.norbelia.total.bean
+
+data class Express(
+    val data: List<ExpressSubData> = emptyList(),
+)

@@ -1,0 +1,6 @@
+package com.norbelia.total.bean
+
+data class GoodsImageAndName(
+    var name: String,
+    val imageUrl: String?,
+)

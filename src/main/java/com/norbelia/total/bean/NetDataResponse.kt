@@ -1,0 +1,5 @@
+package com.norbelia.total.bean
+
+class NetDataResponse<T>(
+    val data: T,
+) : NetResponse()

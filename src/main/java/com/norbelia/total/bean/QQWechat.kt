@@ -1,0 +1,6 @@
+package com.norbelia.total.bean
+
+data class QQWechat(
+    val qq: String = "",
+    val email: String = "",
+)

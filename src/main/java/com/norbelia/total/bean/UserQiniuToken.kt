@@ -1,0 +1,5 @@
+package com.norbelia.total.bean
+
+data class UserQiniuToken(
+    val uptoken: String = "",
+)

@@ -1,0 +1,6 @@
+package com.norbelia.total.bean
+
+/**
+ * One past withdrawal. No field is read yet.
+ */
+class WithdrawHistory
