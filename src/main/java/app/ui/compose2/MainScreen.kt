@@ -25,7 +25,7 @@ import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.utils.VipInfoCache
 
 @Composable
-fun MainScreen(
+fun AGMainScreen(
     content: @Composable ColumnScope.() -> Unit,
     title: @Composable () -> Unit = { Text("") },
     floatingActionButton: @Composable () -> Unit = {},
@@ -50,7 +50,7 @@ fun MainScreen(
                             // while payments are enabled. Both checks run again whenever the
                             // actions slot recomposes.
                             IconButton(onClick = {
-                                ActivityNavigator2.openAdminPanel(activity)
+                                ActivityNavigator2.openVipPage(activity)
                             }) {
                                 Icon(
                                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_ag_wallet),
