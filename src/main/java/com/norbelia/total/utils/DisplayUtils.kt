@@ -71,4 +71,8 @@ object DisplayUtils {
         // Example: 100px at density 2.75 gives 36.36 + 0.5, so 36.
         return (pxValue / density + 0.5f).toInt()
     }
+
+    fun getScreenWidthDp(context: Context): Float = pxToDpWithContext(context, getScreenWidth(context)).toFloat()
+
+    fun getScreenHeightDp(context: Context): Float = pxToDpWithContext(context, getScreenHeight(context)).toFloat()
 }
