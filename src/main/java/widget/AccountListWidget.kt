@@ -80,7 +80,7 @@ fun AccountListWidget(
     // Read once and kept across recompositions. After a single delete, the row is removed from
     // this same list instead of reading it again.
     val accountList = remember {
-        sharedViewModel.getAccountList()
+        sharedViewModel.accounts
     }
     if (accountList.isNotEmpty()) {
         LazyColumn {
@@ -110,7 +110,7 @@ fun AccountListWidget(
                         OutlinedButton(
                             onClick = {
                                 recentList.clear()
-                                recentList.addAll(sharedViewModel.getAccountList())
+                                recentList.addAll(sharedViewModel.accounts)
                             },
                             colors = ButtonDefaults.outlinedButtonColors(
                                 backgroundColor = MaterialTheme.colors.error
@@ -131,7 +131,7 @@ fun AccountListWidget(
                         .background(MaterialTheme.colors.surface)
                         .padding(vertical = 8.dp, horizontal = 16.dp)
                         .clickable {
-                            sharedViewModel.navigateToDetail(navigator, accountList[index])
+                            sharedViewModel.viewAccount(navigator, accountList[index])
                         },
                 ) {
                     Row(
@@ -147,8 +147,8 @@ fun AccountListWidget(
                             // The left column is composed only when the title or the subtitle has
                             // text. Its width is fixed at 100dp, so long text is cut with an
                             // ellipsis.
-                            if (accountList[index].title.isNotEmpty() ||
-                                accountList[index].subtitle.isNotEmpty()
+                            if (accountList[index].tag.isNotEmpty() ||
+                                accountList[index].url.isNotEmpty()
                             ) {
                                 //左侧显示标题和副标题
                                 Column(
@@ -159,9 +159,9 @@ fun AccountListWidget(
                                     horizontalAlignment = Alignment.Start,
 
                                     ) {
-                                    if (accountList[index].title.isNotEmpty()) {
+                                    if (accountList[index].tag.isNotEmpty()) {
                                         Text(
-                                            text = accountList[index].title,
+                                            text = accountList[index].tag,
                                             fontSize = 18.sp,
                                             fontWeight = FontWeight.Bold,
                                             overflow = TextOverflow.Ellipsis,
@@ -169,9 +169,9 @@ fun AccountListWidget(
                                         )
                                     }
 
-                                    if (accountList[index].subtitle.isNotEmpty()) {
+                                    if (accountList[index].url.isNotEmpty()) {
                                         Text(
-                                            text = accountList[index].subtitle,
+                                            text = accountList[index].url,
                                             fontSize = 14.sp,
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 1,
@@ -181,7 +181,7 @@ fun AccountListWidget(
                             }
                             // The right column is composed only when the username or the password
                             // has text.
-                            if (accountList[index].username.isNotEmpty() ||
+                            if (accountList[index].account.isNotEmpty() ||
                                 accountList[index].password.isNotEmpty()
                             ) {
                                 //主要显示密码等数据
@@ -191,9 +191,9 @@ fun AccountListWidget(
                                     verticalArrangement = Arrangement.Center,
                                     horizontalAlignment = Alignment.Start,
                                 ) {
-                                    if (accountList[index].username.isNotEmpty())
+                                    if (accountList[index].account.isNotEmpty())
                                         Text(
-                                            accountList[index].username,
+                                            accountList[index].account,
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight.Bold,
                                             overflow = TextOverflow.Ellipsis,
@@ -232,9 +232,9 @@ fun AccountListWidget(
                         }
                     }
                     // The note is limited to one line and cut with an ellipsis.
-                    if (accountList[index].note.isNotEmpty())
+                    if (accountList[index].remark.isNotEmpty())
                         Text(
-                            text = accountList[index].note,
+                            text = accountList[index].remark,
                             fontSize = 14.sp,
                             modifier = Modifier.padding(start = 4.dp),
                             overflow = TextOverflow.Ellipsis,
@@ -249,17 +249,17 @@ fun AccountListWidget(
     // closes the sheet.
     ItemClickBottomSheet(
         sheetItem,
-        onStartClick = {
-            sharedViewModel.navigateToEdit(navigator, lastTimeItem.value!!)
+        onEditClick = {
+            sharedViewModel.editAccount(navigator, lastTimeItem.value!!)
             sheetItem.value = null
         },
         onDeleteClick = {
             deleteConfirmItem = sheetItem.value
             sheetItem.value = null
         },
-        onEditClick = {
+        onCopyCreate = {
             it.id = -1
-            sharedViewModel.navigateToEdit(
+            sharedViewModel.editAccount(
                 navigator, it
             )
             sheetItem.value = null
@@ -283,8 +283,8 @@ fun AccountListWidget(
                             lastTimeItem.value!!.id
                         )
                         // The current query must be non-null, or !! throws inside the coroutine.
-                        sharedViewModel.loadAccounts(
-                            sharedViewModel.getQuery().value!!
+                        sharedViewModel.filterByTag(
+                            sharedViewModel.selectedTag.value!!
                         )
                     }
                     accountList.remove(lastTimeItem.value)
@@ -303,15 +303,15 @@ fun AccountListWidget(
                 deleteRecentList,
                 "${stringResource(id = R.string.confirm_delete)}\n" +
                         "${
-                            recentList.toList().distinctBy { it.title }
+                            recentList.toList().distinctBy { it.tag }
                         }\n${recentList.toList().size}",
                 onYesClick = {
                     recentList.clear()
                     coroutineScope.launch {
                         withContext(Dispatchers.IO) {
-                            sharedViewModel.deleteAllAccounts()
-                            sharedViewModel.loadAccounts(
-                                sharedViewModel.getQuery().value!!
+                            sharedViewModel.deleteCurrentTag()
+                            sharedViewModel.filterByTag(
+                                sharedViewModel.selectedTag.value!!
                             )
                         }
                         accountList.remove(lastTimeItem.value)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.account.item.HomeItem
-import app.ui.compose.BackBanner
+import app.ui.compose.showTitledBackBanner
 import com.norbelia.account.R
 import com.norbelia.account.vm.SharedAccountListViewModel
 import model.Account
@@ -24,14 +24,14 @@ fun showAddAccountScreen(
             myTitle = stringResource(R.string.edit_account)
         }
     }
-    BackBanner.showTitledBackBanner(
+    showTitledBackBanner(
         title = myTitle,
         onBack = {
             navigator.navigateUp()
         },
-        showBackButton = true,
+        callOnBack = true,
     ) {
         // The same account, which may be null, is passed to the item for both adding and editing.
-        HomeItem.homeItem(navigator, account, viewModel)
+        HomeItem(navigator, account, viewModel)
     }
 }

@@ -52,7 +52,7 @@ fun HomeScreen(navController: NavHostController, sharedViewModel: SharedAccountL
     // This keeps the view model's own selectedTag state object rather than a copy of its value, so
     // reading or writing through it reaches the view model.
     val tagListState = rememberSaveable { sharedViewModel.selectedTag }
-    val tagList = remember { sharedViewModel.tagList }
+    val tagList = remember { sharedViewModel.tags }
     // The Unit key runs the filter once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit) {

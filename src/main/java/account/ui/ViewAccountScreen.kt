@@ -2,7 +2,7 @@ package account.ui
 
 import androidx.compose.runtime.Composable
 import app.account.item.ViewCountItem
-import app.ui.compose.BackBanner
+import app.ui.compose.showBackBanner
 import com.norbelia.account.R
 import model.Account
 
@@ -11,10 +11,10 @@ fun showViewAccountScreen(account: Account, onBack: ()->Unit = {}) {
 
     // onBack defaults to a no-op, so the back button is shown but does nothing unless a handler is
     // passed.
-    BackBanner.showBackBanner(
+    showBackBanner(
         titleRes = R.string.view_account,
         onBack = onBack,
-        showBackButton = true,
+        callOnBack = true,
         content = {
             ViewCountItem(account)
         }

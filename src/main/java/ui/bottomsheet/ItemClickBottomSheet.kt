@@ -91,7 +91,7 @@ fun ItemClickBottomSheet(
                 onClick = {
                     ClipboardHelper.copyAndToast(
                         context = context,
-                        text = showSheetState.toString()
+                        string = showSheetState.toString()
                     )
                     showBottomSheet.value = null
                 }

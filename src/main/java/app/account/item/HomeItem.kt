@@ -53,11 +53,11 @@ fun HomeItem(navController: NavController, account: Account?, sharedViewModel: S
 
     // Fill the fields from the given account only on the first composition
     if (account != null && !initFlag.readFlag()){
-        nameState.setName(account.name)
-        noteState.setNote(account.note)
-        textState.setText(account.text)
-        detailState.setDetail(account.detail)
-        amountState.setAmount(account.amount)
+        nameState.setName(account.tag)
+        noteState.setNote(account.remark)
+        textState.setText(account.account)
+        detailState.setDetail(account.password)
+        amountState.setAmount(account.url)
     }
 
     // Set on every composition, even when account is null, so fields load from an account at most
@@ -156,15 +156,15 @@ fun HomeItem(navController: NavController, account: Account?, sharedViewModel: S
                             // Values are read when the button is clicked, and account is forwarded
                             // as given, including null.
                             sharedViewModel.saveAccount(
-                                nc = navController,
-                                cs = coroutineScope,
-                                vm = sharedViewModel,
+                                navigator = navController,
+                                coroutineScope = coroutineScope,
+                                sharedViewModel = sharedViewModel,
                                 account = account,
-                                name = name,
-                                text = text,
-                                detail = detail,
-                                note = note,
-                                amount = amount
+                                textTag = name,
+                                textAccount = text,
+                                textPwd = detail,
+                                textRemark = note,
+                                url = amount
                             )
                         }
                     },

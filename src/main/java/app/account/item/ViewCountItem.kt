@@ -20,7 +20,7 @@ fun ViewCountItem(account: Account) {
     ) {
         // Rows keep this fixed order. Any null or empty field is skipped by CopyAccountItem, so
         // fewer than five rows may appear.
-        CopyAccountItem(account.name, stringResource(R.string.name))
+        CopyAccountItem(account.tag, stringResource(R.string.name))
         CopyAccountItem(account.account, stringResource(R.string.account))
         CopyAccountItem(account.password, stringResource(R.string.password))
         CopyAccountItem(account.url, stringResource(R.string.url))

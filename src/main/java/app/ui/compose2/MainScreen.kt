@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.BottomAppBar
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -30,6 +31,7 @@ fun AGMainScreen(
     title: @Composable () -> Unit = { Text("") },
     floatingActionButton: @Composable () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
+    bottomBar: @Composable RowScope.() -> Unit = {},
 ) {
     // Requires a FragmentActivity host. The cast throws ClassCastException if the composable sits
     // under any other context, including a ContextWrapper.
@@ -99,6 +101,7 @@ fun AGMainScreen(
                     content()
                 }
             },
+            bottomBar = { BottomAppBar(content = bottomBar) },
             floatingActionButton = floatingActionButton
         )
     }

@@ -7,8 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norbelia.total.activity.base.AGBaseActivity;
 
-public abstract class Hilt_MainActivity extends AGBaseActivity implements wg.b_2 {
-    private volatile ug.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_MainActivity extends AGBaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -29,16 +34,16 @@ public abstract class Hilt_MainActivity extends AGBaseActivity implements wg.b_2
     }
 
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ug.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // This uses double-checked locking. The volatile field makes the instance visible to other
         // threads once assigned, and the lock ensures only one manager is created.
         if (this.componentManager == null) {
@@ -51,8 +56,8 @@ public abstract class Hilt_MainActivity extends AGBaseActivity implements wg.b_2
         return this.componentManager;
     }
 
-    protected ug.a_2 createComponentManager() {
-        return new ug.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -61,6 +66,6 @@ public abstract class Hilt_MainActivity extends AGBaseActivity implements wg.b_2
             return;
         }
         this.injected = true;
-        ((ActivityInjector) H()).injectMainActivity((MainActivity) wg.d_2.a(this));
+        ((ActivityInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
 }

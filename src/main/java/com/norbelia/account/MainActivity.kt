@@ -2,14 +2,13 @@ package com.norbelia.account
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.norbelia.account.vm.SharedAccountListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import screen.AccountListScreen
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: SharedAccountListViewModel by viewModels()
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.Account
-import startup.AppContextHolder
+import app.startup.AppInitializer
 
 @HiltViewModel
 class SharedAccountListViewModel @Inject constructor(
@@ -35,7 +35,7 @@ class SharedAccountListViewModel @Inject constructor(
     val tags: SnapshotStateList<String>
         get() = tagList
 
-    private val DEFAULT_TAG = AppContextHolder.getApplication().getString(R.string.c)
+    private val DEFAULT_TAG = AppInitializer.getApplication().getString(R.string.c)
     val selectedTag: MutableState<String?> = mutableStateOf(DEFAULT_TAG)
     private val seperator = "\n--------------------------\n"
 
@@ -49,6 +49,7 @@ class SharedAccountListViewModel @Inject constructor(
     fun importAccounts(context: Context) {
         val txt: String = ClipboardHelper.getClipboardText(context)
         val accountList = txt.split(seperator)
+        val imported = ArrayList<Account>()
         for (accountTxt in accountList) {
             // Each exported account holds one "label: value" line per field
             val fieldList = accountTxt.split("\n")
@@ -74,16 +75,17 @@ class SharedAccountListViewModel @Inject constructor(
                     url = field.replace("${context.getString(R.string.x)}: ", "").trim()
                 }
             }
-            viewModelScope.launch {
-                withContext(Dispatchers.IO) {
-                    db.accountDao().insert(
-                        Account(account = account, password = password, tag = tag, remark = remark, url = url)
-                    )
-                }
-            }
+            // A text with no "label: value" line (an empty or foreign clipboard) holds no account
+            if ("$tag$account$password$remark$url".isEmpty()) continue
+            imported.add(Account(account = account, password = password, tag = tag, remark = remark, url = url))
         }
-        selectedTag.value = DEFAULT_TAG
-        filterByTag(DEFAULT_TAG)
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                for (item in imported) db.accountDao().insert(item)
+            }
+            selectedTag.value = DEFAULT_TAG
+            filterByTag(DEFAULT_TAG)
+        }
     }
 
     fun exportAccounts(context: Context) {
@@ -109,7 +111,7 @@ class SharedAccountListViewModel @Inject constructor(
             }
         }
         val txt = sb.toString()
-        ShareUtils2.shareText(context, txt)
+        ShareUtils2.share(context, txt)
     }
 
     fun deleteAccount(id: Int) {

@@ -9,7 +9,7 @@ import com.norbelia.total.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sd.ToastUtils
+import toast.ToastUtils
 
 open class BaseNetViewModel : ViewModel() {
     private val logTag = "BaseNetViewModel"

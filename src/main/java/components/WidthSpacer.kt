@@ -1,0 +1,12 @@
+package components
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun WidthSpacer(width: Int) {
+    Spacer(Modifier.width(width.dp))
+}
