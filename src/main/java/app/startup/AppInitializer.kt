@@ -6,8 +6,8 @@ import com.norbelia.total.utils.FileUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
 
 /**
  * 启动初始化入口：网络客户端、缓存清理等。

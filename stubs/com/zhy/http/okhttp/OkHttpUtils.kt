@@ -1,16 +1,18 @@
-// Stand-in for okhttputils (com.zhy:okhttputils, not on Maven Central): it keeps the OkHttpClient that the
-// app's start-up configures, for the requests made through it.
+// Stand-in for okhttputils (com.zhy:okhttputils, not served by Maven Central): holds the app's global
+// OkHttpClient, as the library does. Only the members the code calls.
 package com.zhy.http.okhttp
 
 import okhttp3.OkHttpClient
 
-object OkHttpUtils {
-    var okHttpClient: OkHttpClient = OkHttpClient()
-        private set
+class OkHttpUtils private constructor(val okHttpClient: OkHttpClient) {
+    companion object {
+        @Volatile
+        private var instance: OkHttpUtils? = null
 
-    @JvmStatic
-    fun initClient(client: OkHttpClient): OkHttpUtils {
-        okHttpClient = client
-        return this
+        @JvmStatic
+        fun initClient(client: OkHttpClient): OkHttpUtils = OkHttpUtils(client).also { instance = it }
+
+        @JvmStatic
+        fun getInstance(): OkHttpUtils = instance ?: initClient(OkHttpClient())
     }
 }
