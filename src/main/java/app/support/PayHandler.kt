@@ -45,7 +45,7 @@ class PayHandler(activity: Activity, private val agVIPModel: AGVIpViewModel) : H
                     agVIPModel.queryDeviceStatus(
                         deviceId = DeviceUtils.getDeviceId(activity),
                         packageName = activity.packageName,
-                        addVipinfo = { vipInfo ->
+                        onSuccess = { vipInfo ->
                             VipInfoCache.saveVipInfo(vipInfo)
                         }
                     ) {

@@ -1,18 +1,20 @@
 package com.norbelia.total.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each entry of files holds an uploaded file's "key" and "isVideo".
  */
 data class FeedbackRequestBody(
-    val packageName: String,
+    @SerializedName("package_name") val packageName: String,
     val content: String,
     val contact: String?,
-    val appName: String,
+    @SerializedName("app_name") val appName: String,
     val model: String,
-    val appVersion: String,
-    val androidVersion: String,
-    val deviceUniqueId: String,
+    @SerializedName("app_version") val appVersion: String,
+    @SerializedName("android_version") val androidVersion: String,
+    @SerializedName("device_unique_id") val deviceUniqueId: String,
     val category: String,
-    val umengChannel: String?,
+    @SerializedName("umeng_channel") val umengChannel: String?,
     val files: List<Map<String, Any>>,
 )

@@ -8,8 +8,8 @@ import com.norbelia.total.bean.IntegralInfo
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import repository.AdminParamsRepository
 import repository.IntegralRepository
-import repository.Repository
 import repository.VipRepository
 
 /**
@@ -19,7 +19,7 @@ import repository.VipRepository
 class AGExchangeVipModel(
     val mAGIntegralRepository: IntegralRepository,
     val mVipRepository: VipRepository,
-    val mRepository: Repository,
+    val mRepository: AdminParamsRepository,
 ) : BaseNetViewModel() {
     /**
      * Stays 0 until loadIntegral first succeeds; vipInfo and packageInfo stay null until loaded.
@@ -33,7 +33,7 @@ class AGExchangeVipModel(
         val appName = DeviceUtils.getAppName(context)
         launchNetRequest(
             request = {
-                mAGIntegralRepository.queryTotalFraction(deviceId, context.packageName, appName)
+                mAGIntegralRepository.queryIntegral(deviceId, context.packageName, appName)
             },
             onSuccess = { response ->
                 totalFraction.value = (response.data as IntegralInfo).total_fraction

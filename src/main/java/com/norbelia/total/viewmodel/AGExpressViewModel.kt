@@ -1,5 +1,6 @@
 package com.norbelia.total.viewmodel
 
+import com.norbelia.total.bean.Express
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import repository.ExpressRepository
 
@@ -14,18 +15,18 @@ class AGExpressViewModel(
     fun queryLogistics(
         shipperCode: String,
         logisticCode: String,
-        onSuccess: (Any?) -> Unit,
-        onError: (String) -> Unit,
+        success: (Express) -> Unit,
+        error: (String) -> Unit,
     ) {
         launchNetRequest(
             request = {
                 mRepository.fetchLogistics(shipperCode, logisticCode)
             },
             onSuccess = { response ->
-                onSuccess(response.data)
+                success(response.data)
             },
             onError = { _, msg ->
-                onError(msg)
+                error(msg)
             },
         )
     }

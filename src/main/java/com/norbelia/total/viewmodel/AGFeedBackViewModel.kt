@@ -1,19 +1,21 @@
 package com.norbelia.total.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.bean.FeedbackFilesType
+import com.norbelia.total.bean.FeedbackItem
 import com.norbelia.total.bean.FeedbackRequestBody
 import com.norbelia.total.bean.UserQiniuToken
 import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
-import repository.AppText
+import repository.QiniuRepository
 
 /**
  * Submits feedback and makes the upload-token and file-delete calls, each reporting back through
  * callbacks.
  */
 class AGFeedBackViewModel(
-    val repository: AppText
+    val repository: QiniuRepository
 ): BaseNetViewModel() {
 
     private val TAG = "AGFeedBackViewModel"
@@ -30,7 +32,7 @@ class AGFeedBackViewModel(
 
                        files: List<FeedbackFilesType>,
                        onSuccess: () -> Unit,
-                       onFailed: (String) -> Unit){
+                       onError: (String) -> Unit){
 
         // An empty contact is sent as null, so the body never carries an empty contact string.
         val tmpContact = if (contact.isEmpty()) null else contact
@@ -56,49 +58,70 @@ class AGFeedBackViewModel(
         )
 
         LogUtils.logDebug(TAG, "requestBody = $requestBody")
-        // The first error argument is dropped, so onFailed receives only the message.
+        // The first error argument is dropped, so onError receives only the message.
         launchNetRequest(
-            requestBlock = {
+            request = {
                  repository.submitFeedback(requestBody)
             },
-            successBlock = {onSuccess.invoke()},
-            errorBlock = { _, msg ->
-                onFailed.invoke(msg)
+            onSuccess = {onSuccess.invoke()},
+            onError = { _, msg ->
+                onError.invoke(msg)
             }
         )
     }
 
     fun getUploadToken(bucket: String,
                        onSuccess: (String) -> Unit,
-                       onFailed: (String) -> Unit
+                       onError: (String) -> Unit
     ){
         // Success assumes the response data is a UserQiniuToken and hands only its uptoken to
         // onSuccess.
         launchNetRequest(
-            requestBlock = {
+            request = {
                 repository.getUploadToken(bucket)
             },
-            successBlock = {
+            onSuccess = {
                 onSuccess((it.data as UserQiniuToken).uptoken)
             },
-            errorBlock = { _, msg ->
-                onFailed(msg)
+            onError = { _, msg ->
+                onError(msg)
             }
         )
     }
 
-    fun deleteFile(bucket: String, key: String, onSuccess: () -> Unit, onFailed: (String) -> Unit){
+    fun deleteFile(bucket: String, key: String, onSuccess: () -> Unit, onError: (String) -> Unit){
         launchNetRequest(
-            requestBlock = {
+            request = {
                 repository.deleteFile(bucket, key)
             },
-            successBlock = {
+            onSuccess = {
                 onSuccess()
             },
-            errorBlock = { _, msg ->
-                onFailed(msg)
+            onError = { _, msg ->
+                onError(msg)
             }
         )
     }
 
+    /**
+     * The feedback this device has sent, newest first, as the feedback list shows it.
+     */
+    val feedbackList = mutableStateOf<List<FeedbackItem>>(emptyList())
+
+    fun refreshFeedbackList() {
+        launchNetRequest(
+            request = { repository.getFeedbackList() },
+            onSuccess = { feedbackList.value = it.data },
+        )
+    }
+
+    fun deleteFeedback(id: Long, onSuccess: () -> Unit) {
+        launchNetRequest(
+            request = { repository.deleteFeedback(id) },
+            onSuccess = {
+                feedbackList.value = feedbackList.value.filter { it.id != id }
+                onSuccess()
+            },
+        )
+    }
 }

@@ -1,5 +1,8 @@
 package com.norbelia.total.viewmodel
 
+import com.norbelia.total.bean.CourseSkuCodeDetail
+import com.norbelia.total.bean.IntegralHistory
+import com.norbelia.total.bean.IntegralInfo
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import repository.IntegralRepository
 
@@ -18,13 +21,13 @@ class AGIntegralViewModel(
         price: Long,
         type: String,
         payAppId: String,
-        version: Double,
+        version: Long,
         subject: String,
-        onSuccess: (Any?) -> Unit,
+        onSuccess: (CourseSkuCodeDetail) -> Unit,
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            block = {
+            request = {
                 mRepository.requestPayOrder(
                     packageName,
                     appName,
@@ -32,7 +35,7 @@ class AGIntegralViewModel(
                     price,
                     type,
                     payAppId,
-                    version,
+                    version.toDouble(),
                     subject
                 )
             },
@@ -47,29 +50,29 @@ class AGIntegralViewModel(
         appName: String,
         status: Int,
         limit: Int = 15,
-        onSuccess: (Any?) -> Unit,
+        onSuccess: (List<IntegralHistory>) -> Unit,
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            block = { mRepository.queryIntegralRecords(deviceUniqueId, packageName, appName, status, limit) },
+            request = { mRepository.queryIntegralRecords(deviceUniqueId, packageName, appName, status, limit) },
             onSuccess = { data -> onSuccess(data.data) },
             onError = { _, message -> onError(message) }
         )
     }
 
     fun submitIntegralTask(
-        taskId: Long,
-        deviceUniqueId: String,
-        subject: String,
-        packageName: String,
+        integral: Long,
+        devid: String,
+        requestId: String,
+        appId: String,
         appName: String,
         onSuccess: () -> Unit,
-        onError: (String) -> Unit
+        textCallback: (String) -> Unit
     ) {
         launchNetRequest(
-            block = { mRepository.submitIntegralTask(taskId, deviceUniqueId, subject, packageName, appName) },
+            request = { mRepository.submitIntegralTask(integral, devid, requestId, appId, appName) },
             onSuccess = { onSuccess() },
-            onError = { _, message -> onError(message) }
+            onError = { _, message -> textCallback(message) }
         )
     }
 
@@ -77,11 +80,11 @@ class AGIntegralViewModel(
         deviceUniqueId: String,
         packageName: String,
         appName: String,
-        onSuccess: (Any?) -> Unit,
+        onSuccess: (IntegralInfo) -> Unit,
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            block = { mRepository.queryRecords(deviceUniqueId, packageName, appName) },
+            request = { mRepository.queryIntegral(deviceUniqueId, packageName, appName) },
             onSuccess = { data -> onSuccess(data.data) },
             onError = { _, message -> onError(message) }
         )
@@ -97,7 +100,7 @@ class AGIntegralViewModel(
         onError: (String) -> Unit
     ) {
         launchNetRequest(
-            block = { mRepository.exchangeIntegral(recordId, deviceUniqueId, subject, packageName, appName) },
+            request = { mRepository.exchangeIntegral(recordId, deviceUniqueId, subject, packageName, appName) },
             onSuccess = { onSuccess() },
             onError = { _, message -> onError(message) }
         )

@@ -24,8 +24,8 @@ class AGLanguageViewModel : BaseNetViewModel() {
      * Read once from the application context when the view model is created. Filtering always
      * starts from this snapshot, not from the last filtered result.
      */
-    private val languages = LanguageUtils.instance.getLanguages(
-        AppInitializer.instance.getApplication()
+    private val languages = LanguageUtils.getLanguages(
+        AppInitializer.getApplication()
     )
     val languageLiveData = MutableLiveData(languages)
 
@@ -41,7 +41,7 @@ class AGLanguageViewModel : BaseNetViewModel() {
         } else {
             val newLanguages = mutableListOf<AGUILang>()
             for (language in languages) {
-                if ((language.getLangIsoCode()
+                if ((language.langIsoCode
                         .lowercase(Locale.getDefault())
                         .contains(str.lowercase(Locale.getDefault()))
                             || language.showLangText.lowercase(Locale.getDefault())
@@ -68,23 +68,23 @@ class AGLanguageViewModel : BaseNetViewModel() {
 
             // Switch right away unless a VIP prompt has to be shown first
             if (VipInfoCache.isVip()) {
-                LanguageUtils.instance.setLanguage(context, lang)
-                languageLiveData.postValue(LanguageUtils.instance.getLanguages(context))
+                LanguageUtils.setLanguage(context, lang)
+                languageLiveData.postValue(LanguageUtils.getLanguages(context))
                 EventBus.getDefault()
                     .post(
                         EventbusParam.LanguageChanged()
                     )
             } else if (!AdsManager.isAdEnabled() && !AdConfig2.isEnabled()) {
-                LanguageUtils.instance.setLanguage(context, lang)
-                languageLiveData.postValue(LanguageUtils.instance.getLanguages(context))
+                LanguageUtils.setLanguage(context, lang)
+                languageLiveData.postValue(LanguageUtils.getLanguages(context))
 
                 EventBus.getDefault()
                     .post(
                         EventbusParam.LanguageChanged()
                     )
             } else if (!PaymentConfig.isPaymentEnabled() && AdConfig2.isEnabled()) {
-                LanguageUtils.instance.setLanguage(context, lang)
-                languageLiveData.postValue(LanguageUtils.instance.getLanguages(context))
+                LanguageUtils.setLanguage(context, lang)
+                languageLiveData.postValue(LanguageUtils.getLanguages(context))
                 EventBus.getDefault()
                     .post(
                         EventbusParam.LanguageChanged()
@@ -96,23 +96,23 @@ class AGLanguageViewModel : BaseNetViewModel() {
                     context,
                     SplashCallback(
                         context,
-                        action = {
-                            LanguageUtils.instance.setLanguage(context, lang)
-                            languageLiveData.postValue(LanguageUtils.instance.getLanguages(context))
+                        {
+                            LanguageUtils.setLanguage(context, lang)
+                            languageLiveData.postValue(LanguageUtils.getLanguages(context))
                             EventBus.getDefault()
                                 .post(
                                     EventbusParam.LanguageChanged()
                                 )
                         },
-                        delay = 0.3f,
+                        0.3f,
                     )
                 )
             }
         } else {
             // A context that is not a FragmentActivity switches immediately without any prompt and
             // logs a debug message.
-            LanguageUtils.instance.setLanguage(context, lang)
-            languageLiveData.postValue(LanguageUtils.instance.getLanguages(context))
+            LanguageUtils.setLanguage(context, lang)
+            languageLiveData.postValue(LanguageUtils.getLanguages(context))
             EventBus.getDefault()
                 .post(
                     EventbusParam.LanguageChanged()

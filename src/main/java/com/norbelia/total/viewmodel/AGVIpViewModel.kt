@@ -1,10 +1,12 @@
 package com.norbelia.total.viewmodel
 
+import com.norbelia.total.bean.CourseSkuCodeDetail
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
-import repository.IpRepository
+import repository.VipRepository
 
 class AGVIpViewModel(
-    val mRepository: IpRepository
+    val mRepository: VipRepository
 ) : BaseNetViewModel() {
 
     /**
@@ -16,16 +18,15 @@ class AGVIpViewModel(
         uniqueDeviceId: String,
         subject: String,
         onSuccess: () -> Unit,
-        onError: (String) -> Unit
+        onFail: (String) -> Unit
     ) = launchNetRequest(
         request = { mRepository.checkAppSubject(packageName, appName, uniqueDeviceId, subject) },
         onSuccess = { onSuccess() },
-        onFailure = { _, msg -> onError(msg) }
+        onError = { _, msg -> onFail(msg) }
     )
 
     /**
-     * The response's data is passed on untyped as Any?, so callers must cast it. On failure only
-     * the message reaches onError, and the first failure argument is dropped.
+     * On failure only the message reaches onFail, and the first failure argument is dropped.
      */
     fun createPayOrder(
         packageName: String,
@@ -36,27 +37,26 @@ class AGVIpViewModel(
         payAppid: String,
         money: Double,
         subject: String,
-        onSuccess: (Any?) -> Unit,
-        onError: (String) -> Unit
+        onSuccess: (CourseSkuCodeDetail) -> Unit,
+        onFail: (String) -> Unit
     ) = launchNetRequest(
         request = { mRepository.createPayOrder(packageName, appName, uniqueDeviceId, level, type, payAppid, money, subject) },
         onSuccess = { onSuccess(it.data) },
-        onFailure = { _, msg -> onError(msg) }
+        onError = { _, msg -> onFail(msg) }
     )
 
     /**
-     * As with createPayOrder, returns the untyped data field and forwards only the failure
-     * message.
+     * As with createPayOrder, forwards only the failure message.
      */
     fun queryDeviceStatus(
-        uniqueDeviceId: String,
+        deviceId: String,
         packageName: String,
-        onSuccess: (Any?) -> Unit,
-        onError: (String) -> Unit
+        onSuccess: (VIPInfo) -> Unit,
+        onFail: (String) -> Unit
     ) = launchNetRequest(
-        request = { mRepository.queryDeviceStatus(uniqueDeviceId, packageName) },
+        request = { mRepository.queryVipInfo(deviceId, packageName) },
         onSuccess = { onSuccess(it.data) },
-        onFailure = { _, msg -> onError(msg) }
+        onError = { _, msg -> onFail(msg) }
     )
 
 }

@@ -2,22 +2,22 @@ package com.norbelia.total.viewmodel
 
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
-import repository.AdminRepository
+import repository.AdminParamsRepository
 
 class AGViewModel(
-    val mRepository: AdminRepository
+    val mRepository: AdminParamsRepository
 ) : BaseNetViewModel() {
 
     /**
      * Unwraps the response to its AdminParams data. On failure only the message reaches onFailed.
      */
     fun fetchAdminParams(
-        packageName: String,
+        appId: String,
         onSuccess: (AdminParams) -> Unit,
-        onFailed: (String) -> Unit
+        onFail: (String) -> Unit
     ) = launchNetRequest(
-        request = { mRepository.fetchAdminParams(packageName) },
+        request = { mRepository.fetchAdminParams(appId) },
         onSuccess = { onSuccess(it.data) },
-        onFailure = { _, msg -> onFailed(msg) }
+        onError = { _, msg -> onFail(msg) }
     )
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
-import repository.VipRepository
+import repository.IntegralRepository
 
 class AGVipTipsPopupWindowViewModel(
-    val mRepository: VipRepository
+    val mRepository: IntegralRepository
 ) : BaseNetViewModel() {
 
     private val tag = "AGWithdrawViewModel"
@@ -22,8 +22,8 @@ class AGVipTipsPopupWindowViewModel(
         val id = DeviceUtils.getDeviceId(context)
         val app = DeviceUtils.getAppName(context)
         launchCoroutineRequest(
-            request = { mRepository.queryIntegral(id, context.packageName, app) },
-            onSuccess = {
+            requestBlock = { mRepository.queryIntegral(id, context.packageName, app) },
+            successBlock = {
                 points.value = it.data.total_fraction
             }
         )
@@ -38,8 +38,8 @@ class AGVipTipsPopupWindowViewModel(
         val app = DeviceUtils.getAppName(context)
         val subject = "消耗${amount}积分解锁功能"
         launchCoroutineRequest(
-            request = { mRepository.unlockFeature(amount, id, subject, context.packageName, app) },
-            onSuccess = {
+            requestBlock = { mRepository.exchangeIntegral(amount, id, subject, context.packageName, app) },
+            successBlock = {
                 points.value -= amount
                 onSuccess()
             }

@@ -324,7 +324,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
                 AdminParamsCache.saveAdminParams(adminParams)
                 showAdminParams(adminParams)
             },
-            onFailure = { msg ->
+            onFail = { msg ->
                 dismissProgressDialog()
                 ToastUtils.showToast(msg)
             }

@@ -9,7 +9,7 @@ import com.norbelia.total.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sd.ToastUtils
+import toast.ToastUtils
 
 open class BaseNetViewModel : ViewModel() {
     private val logTag = "BaseNetViewModel"
@@ -45,30 +45,30 @@ open class BaseNetViewModel : ViewModel() {
         }
     }
 
-    protected fun launchNetRequest(
-        requestBlock: suspend () -> NetResponse,
-        successBlock: (NetResponse) -> Unit = {},
-        errBlock: (code: Int, msg: String) -> Unit = ::onNetRequestErr
+    protected fun <T : NetResponse> launchNetRequest(
+        request: suspend () -> T,
+        onSuccess: (T) -> Unit = {},
+        onError: (code: Int, msg: String) -> Unit = ::onNetRequestErr
     ) {
         launchCoroutineRequest(
-            requestBlock = requestBlock,
+            requestBlock = request,
             successBlock = {
                 // 20000 is the success code; anything else is reported as an error
                 if (it.code == 20000) {
-                    successBlock(it)
+                    onSuccess(it)
                 } else {
                     LogUtils.logDebug(logTag, "launchNetRequest code:${it.code} message:${it.message}")
                     // 40000 responses also show their message to the user
                     if (it.code == 40000 && !it.message.isNullOrEmpty()) {
                         ToastUtils.show(it.message)
                     }
-                    errBlock(it.code, it.message)
+                    onError(it.code, it.message)
                 }
             },
             errBlock = {
                 it.printStackTrace()
                 LogUtils.logDebug(logTag, "launchNetRequest throwable message:${it.message}")
-                errBlock(-9, "${it.message}")
+                onError(-9, "${it.message}")
             },
         )
     }

@@ -1,0 +1,7 @@
+package api
+
+import network.RetrofitClient
+
+object ApiConfig {
+    fun getBaseUrl(): String = RetrofitClient.baseUrl()
+}

@@ -1,0 +1,13 @@
+package net.ellazo;
+
+import com.norbelia.total.bean.CurrencyName;
+import com.norbelia.total.bean.NetDataListResponse;
+
+import retrofit2.http.GET;
+
+public interface CurrencyApi {
+
+    @GET("/api/v1/admin/currency/queryCurrencyName")
+    suspend fun getCurrencyNames(): NetDataListResponse<CurrencyName>
+
+}

@@ -1,0 +1,6 @@
+package network
+
+object BaseUrlModule {
+    @JvmStatic
+    fun provide(): String = RetrofitClient.baseUrl()
+}

@@ -1,0 +1,9 @@
+package repository
+
+import net.ellazo.AdminParamsApi
+
+class AdminParamsRepository(private val api: AdminParamsApi) {
+    suspend fun fetchAdminParams(packageName: String) = api.getAdminParams(packageName)
+
+    suspend fun fetchPackageInfo(packageName: String) = api.getAdminParams(packageName)
+}
