@@ -12,4 +12,6 @@ public interface AdminParamsApi {
     suspend fun getAdminParams(@Query("package_name") packageName: String,
                           ): NetDataResponse<AdminParams>
 
+    @GET("/api/v1/admin/app/network/params")
+    suspend fun netWorkParams(): NetDataResponse<AdminParams>
 }

@@ -1,5 +1,6 @@
 package com.norbelia.total.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import repository.AdminParamsRepository
@@ -9,7 +10,7 @@ class AGViewModel(
 ) : BaseNetViewModel() {
 
     /**
-     * Unwraps the response to its AdminParams data. On failure only the message reaches onFailed.
+     * Unwraps the response to its AdminParams data. On failure only the message reaches onFail.
      */
     fun fetchAdminParams(
         appId: String,
@@ -19,5 +20,15 @@ class AGViewModel(
         request = { mRepository.fetchAdminParams(appId) },
         onSuccess = { onSuccess(it.data) },
         onError = { _, msg -> onFail(msg) }
+    )
+
+    /**
+     * This app's params for the about screen; null until loadData has them.
+     */
+    val appData = mutableStateOf<AdminParams?>(null)
+
+    fun loadData() = launchNetRequest(
+        request = { mRepository.fetchNetWorkParams() },
+        onSuccess = { appData.value = it.data }
     )
 }
