@@ -1,23 +1,34 @@
 package com.norbelia.total.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
-import repository.AdminRepository
+import repository.AdminParamsRepository
 
 class AGViewModel(
-    val mRepository: AdminRepository
+    val mRepository: AdminParamsRepository
 ) : BaseNetViewModel() {
 
     /**
-     * Unwraps the response to its AdminParams data. On failure only the message reaches onFailed.
+     * Unwraps the response to its AdminParams data. On failure only the message reaches onFail.
      */
     fun fetchAdminParams(
-        packageName: String,
+        appId: String,
         onSuccess: (AdminParams) -> Unit,
-        onFailed: (String) -> Unit
+        onFail: (String) -> Unit
     ) = launchNetRequest(
-        request = { mRepository.fetchAdminParams(packageName) },
+        request = { mRepository.fetchAdminParams(appId) },
         onSuccess = { onSuccess(it.data) },
-        onFailure = { _, msg -> onFailed(msg) }
+        onError = { _, msg -> onFail(msg) }
+    )
+
+    /**
+     * This app's params for the about screen; null until loadData has them.
+     */
+    val appData = mutableStateOf<AdminParams?>(null)
+
+    fun loadData() = launchNetRequest(
+        request = { mRepository.fetchNetWorkParams() },
+        onSuccess = { appData.value = it.data }
     )
 }
