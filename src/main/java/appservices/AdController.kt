@@ -9,11 +9,11 @@ import app.ads.AdConfig
 import app.ads.AdmobAds
 import app.ads.AdsManager
 import com.norbelia.total.utils.DisplayUtils
-import com.norbelia.total.utils.ToastUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import unnamed.FullScreenAdListener
 import unnamed.PangolinAdHelper
+import toast.ToastUtils
 
 // 广告控制
 object AdController {
@@ -22,7 +22,7 @@ object AdController {
     fun getAdClass(): Class<*> {
         // The when is exhaustive over AdMode, so each mode must name its splash activity.
         return when (AdsManager.getMode()) {
-            AdMode.GroMore -> PangolinAdHelper.getSplashActivityClass()
+            AdMode.GroMore -> PangolinAdHelper.splashActivityClass
             AdMode.Admob -> AdmobAds.getSplashActivity()
         }
     }
@@ -86,7 +86,7 @@ object AdController {
     /**
      * 激励广告
      */
-    fun showInterstitialAd(activity: Activity, doSomeThing: (rewarded: Boolean) -> Unit) {
+    fun showInterstitialAd(activity: Activity, doSomeThing: (rewarded: Int) -> Unit) {
         // Both branches request a rewarded video, and doSomeThing is handed to whichever SDK is
         // active.
         when (AdsManager.getMode()) {

@@ -1,7 +1,7 @@
 package appservices
 
 import android.content.Context
-import com.norbelia.total.utils.AppMetaUtils
+import com.norbelia.total.utils.MetaDataReader
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import java.util.HashMap
@@ -20,8 +20,8 @@ object AnalyticsHelper {
         // The app key and channel are read from the manifest meta-data, not passed by the caller.
         UMConfigure.preInit(
             context,
-            AppMetaUtils.getMetaData(context, "UMENG_APPKEY"),
-            AppMetaUtils.getMetaData(context, "UMENG_CHANNEL")
+            MetaDataReader.getMetaData(context, "UMENG_APPKEY"),
+            MetaDataReader.getMetaData(context, "UMENG_CHANNEL")
         )
     }
 

@@ -7,8 +7,10 @@ import app.startup.AppInitializer
 import com.norbelia.total.R
 import com.norbelia.total.utils.AppLogger
 import com.norbelia.total.utils.ApkInstaller
+import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate.entity.UpdateError
-import fg.i_2
+import com.xuexiang.xupdate.service.OnFileDownloadListener
+import com.xuexiang.xupdate.utils.UpdateUtils
 import java.io.File
 import kotlin.math.roundToInt
 import ui.AppText
@@ -26,14 +28,14 @@ object AppUpdater {
         private val activity: Activity,
         private val onDownloadCompleted: (File) -> Unit
     ) :
-        eg.c_2 {
+        OnFileDownloadListener {
 
-        override fun a(progress: Float, total: Long) {
+        override fun onProgress(progress: Float, total: Long) {
             // Progress is scaled as a fraction, so 0.426 is shown as 43.
             AppText.showProgress((progress * 100).roundToInt())
         }
 
-        override fun b(file: File): Boolean {
+        override fun onCompleted(file: File): Boolean {
             AppText.dismiss()
             // The install prompt is shown before the caller's callback runs.
             ApkInstaller.requestInstallPermission(activity, file)
@@ -65,8 +67,8 @@ object AppUpdater {
             ApkInstaller.requestInstallPermission(activity, cacheFile)
             return
         }
-        yf.b_2.i(activity).a(cacheParentPath).b()
-            .o(downAppUrl, DownloadCallback(activity, onDownloadCompleted))
+        XUpdate.newBuild(activity).apkCacheDir(cacheParentPath).build()
+            .download(downAppUrl, DownloadCallback(activity, onDownloadCompleted))
     }
 
     /**
@@ -75,19 +77,19 @@ object AppUpdater {
     fun initXUpdate(context: Application) {
         // The privacy-consent state is passed along with the version code and package name under
         // the keys versionCode and appKey.
-        yf.b_2.b()
-            .a(AppInitializer.isPrivacyAgreed())
-            .h(false)
-            .g(true)
-            .f(false)
-            .j("versionCode", i_2.r(context))
-            .j("appKey", context.packageName)
-            .l { e: UpdateError ->
+        XUpdate.get()
+            .debug(AppInitializer.isPrivacyAgreed())
+            .isWifiOnly(false)
+            .isGet(true)
+            .isAutoMode(false)
+            .param("versionCode", UpdateUtils.getVersionCode(context))
+            .param("appKey", context.packageName)
+            .setOnUpdateFailureListener { e: UpdateError ->
                 this@AppUpdater.logInitError(e) // 错误监听
             }
-            .m(true)
-            .k(UpdateHttpService())
-            .e(context)
+            .supportSilentInstall(true)
+            .setIUpdateHttpService(UpdateHttpService())
+            .init(context)
     }
 
     /**
@@ -101,7 +103,7 @@ object AppUpdater {
         // "/api/v1/open/app/admin/update?package_name=com.example.app", with the package name left
         // unescaped.
         val updateUrl = "$baseUrl/api/v1/open/app/admin/update$params"
-        yf.b_2.i(activity).d(updateUrl).c()
+        XUpdate.newBuild(activity).updateUrl(updateUrl).update()
     }
 
 

@@ -54,11 +54,11 @@ object PangolinAdHelper {
                 // Both privacy flags follow the same "ad_shield" switch, which also picks the
                 // personal_ads_type value passed at init, so all three agree.
                 override fun isLimitPersonalAds(): Boolean {
-                    return MMKV.i().c("ad_shield", false)
+                    return MMKV.defaultMMKV().decodeBool("ad_shield", false)
                 }
 
                 override fun isProgrammaticRecommend(): Boolean {
-                    return MMKV.i().c("ad_shield", false)
+                    return MMKV.defaultMMKV().decodeBool("ad_shield", false)
                 }
             }
     }
@@ -255,7 +255,7 @@ object PangolinAdHelper {
                 .customController(
                     createCustomController(context)
                 )
-                .data(buildPersonalAdsData(MMKV.i().c("ad_shield", false)))
+                .data(buildPersonalAdsData(MMKV.defaultMMKV().decodeBool("ad_shield", false)))
                 .useTextureView(true)
                 .appName(appName)
                 .titleBarTheme(1)
@@ -476,8 +476,8 @@ object PangolinAdHelper {
                 )
                 ad.showRewardVideoAd(activity)
                 reportShowEcpm(ad.mediationManager)
-                val ecpm = ad.mediationManager.showEcpm.ecpm
-                ecpm.toDoubleOrNull()?.let {
+                val ecpm = ad.mediationManager.showEcpm?.ecpm
+                ecpm?.toDoubleOrNull()?.let {
                     val looth = AdsManager.microsToUnits(it)
                     // With looth 0.003, rewardFlame is 3 and rewardNum is (1.5).toInt() = 1; any
                     // result below 1, including 0 or negative, is raised to 1.

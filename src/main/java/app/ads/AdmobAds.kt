@@ -10,14 +10,20 @@ import com.norbelia.total.utils.AnalyticsUtils
 import com.norbelia.total.utils.DisplayUtils
 import com.norbelia.total.utils.LogUtils
 import com.google.android.gms.ads.MobileAds
-import k9.a_2
-import k9.d_2
-import k9.g_2
-import k9.h
-import k9.i_2
-import k9.k_2
-import k9.l_2
-import k9.m_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import payment.PaymentConfig
 
 /**
@@ -60,35 +66,35 @@ object AdmobAds {
 
         // The height uses integer division, so 344 dp wide gives 344 * 50 / 320 = 53 dp and the
         // fraction is dropped.
-        val adView: k_2 = i_2(context)
-        adView.h(h(screenWidth, adHeight))
-        adView.i(adId)
-        val adRequest: g_2 = g_2.a_2()
-            .c()
-        adView.d(adRequest)
+        val adView: BaseAdView = AdView(context)
+        adView.setAdSize(AdSize(screenWidth, adHeight))
+        adView.setAdUnitId(adId)
+        val adRequest: AdRequest = AdRequest.Builder()
+            .build()
+        adView.loadAd(adRequest)
         AdViewTracker.track(adView)
-        adView.g(object : d_2() {
+        adView.setAdListener(object : AdListener() {
 
-            override fun I() {
+            override fun onAdClicked() {
             }
 
             // Only this override acts. It removes the banner from flad and opens the payment
             // screen for context.
-            override fun e() {
+            override fun onAdClosed() {
                 flad.removeAllViews()
                 PaymentConfig.openPayment(context)
             }
 
-            override fun f(adError: m_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
             }
 
-            override fun g() {
+            override fun onAdImpression() {
             }
 
-            override fun h() {
+            override fun onAdLoaded() {
             }
 
-            override fun k() {
+            override fun onAdOpened() {
             }
 
         })
@@ -115,44 +121,44 @@ object AdmobAds {
             newAdId = adId
         }
 
-        val adRequest: g_2 = g_2.a_2()
-            .c()
-        u9.a_2.b(activity, newAdId, adRequest, object : u9.b_2() {
+        val adRequest: AdRequest = AdRequest.Builder()
+            .build()
+        InterstitialAd.load(activity, newAdId, adRequest, object : InterstitialAdLoadCallback() {
             // A load failure is only logged. Nothing is shown and no retry is made.
-            override fun a(p0: m_2) {
+            override fun onAdFailedToLoad(p0: LoadAdError) {
                 LogUtils.logMessage(p0.toString())
             }
 
-            override fun b(interstitialAd: u9.a_2) {
-                interstitialAd.c(object :
-                    l_2() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                interstitialAd.setFullScreenContentCallback(object :
+                    FullScreenContentCallback() {
 
-                    override fun a() {
+                    override fun onAdClicked() {
                     }
 
-                    override fun b() {
+                    override fun onAdDismissedFullScreenContent() {
                         // 当广告不再全屏显示时调用。
                         LogUtils.logVerbose(TAG, "Ad dismissed fullscreen content.")
                     }
 
-                    override fun c(adError: a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // 当广告因全屏内容无法显示时调用。
                         LogUtils.logDebug(TAG, "Ad failed to show fullscreen content.")
                     }
 
-                    override fun d() {
+                    override fun onAdImpression() {
                         // 当广告记录单次展示时调用。
                         LogUtils.logVerbose(TAG, "Ad recorded an impression.")
                     }
 
-                    override fun e() {
+                    override fun onAdShowedFullScreenContent() {
                         // 当广告全屏显示时调用。
                         LogUtils.logVerbose(TAG, "Ad showed fullscreen content.")
                     }
                 })
                 // The callback is registered before e(activity), so its events are received from
                 // the first display.
-                interstitialAd.e(activity)
+                interstitialAd.show(activity)
             }
 
 
@@ -175,20 +181,20 @@ object AdmobAds {
         if (adId != "") {
             newAdId = adId
         }
-        val adRequest: g_2 = g_2.a_2()
-            .c()
+        val adRequest: AdRequest = AdRequest.Builder()
+            .build()
         // Same id rule as showInterstitial: a non-empty adId replaces the configured one.
-        aa.c_2.b(activity, newAdId, adRequest, object : aa.d_2() {
-            override fun b(ad: aa.c_2) {
-                val customRequest = aa.e_2.a_2()
-                    .b("SAMPLE_CUSTOM_DATA_STRING")
-                    .a()
-                ad.d(customRequest)
+        RewardedAd.load(activity, newAdId, adRequest, object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                val customRequest = ServerSideVerificationOptions.Builder()
+                    .setCustomData("SAMPLE_CUSTOM_DATA_STRING")
+                    .build()
+                ad.setServerSideVerificationOptions(customRequest)
                 // Every rewarded ad shares the single fullScreenCallback instance below.
-                ad.c(fullScreenCallback)
+                ad.setFullScreenContentCallback(fullScreenCallback)
                 // doSomeThing receives only the reward amount. It is never invoked if loading
                 // fails.
-                ad.e(activity) { rewardItem ->
+                ad.show(activity) { rewardItem ->
 
                     val rewardAmount = rewardItem.getAmount()
                     val rewardType = rewardItem.getType()
@@ -199,7 +205,7 @@ object AdmobAds {
 
             }
 
-            override fun a(loadAdError: m_2) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
             }
 
@@ -212,29 +218,29 @@ object AdmobAds {
      * no per-ad state.
      */
     val fullScreenCallback = object :
-        l_2() {
+        FullScreenContentCallback() {
 
-        override fun a() {
+        override fun onAdClicked() {
             // Called when a click is recorded for an ad.
             LogUtils.logDebug(TAG, "Ad was clicked.")
         }
 
-        override fun b() {
+        override fun onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
             LogUtils.logDebug(TAG, "Ad dismissed fullscreen content.")
         }
 
-        override fun c(adError: a_2) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             // Called when ad fails to show.
             LogUtils.logDebug(TAG, "Ad failed to show fullscreen content.")
         }
 
-        override fun d() {
+        override fun onAdImpression() {
             // Called when an impression is recorded for an ad.
             LogUtils.logDebug(TAG, "Ad recorded an impression.")
         }
 
-        override fun e() {
+        override fun onAdShowedFullScreenContent() {
             // Called when ad is shown.
             LogUtils.logDebug(TAG, "Ad showed fullscreen content.")
         }
@@ -249,32 +255,32 @@ object AdmobAds {
     /**
      * An empty app-open id returns without invoking onFailed or callback.
      */
-    fun showSplash(context: Activity, callback: l_2, onFailed: () -> Unit) {
+    fun showSplash(context: Activity, callback: FullScreenContentCallback, onFailed: () -> Unit) {
         val adId = AdConfig.getAppOpenAdId()
         if (adId.isEmpty()) {
             AnalyticsUtils.trackEvent("没有开屏id")
             return
         }
-        val request = g_2.a_2()
-            .c()
-        m9.a_2.c(
+        val request = AdRequest.Builder()
+            .build()
+        AppOpenAd.load(
             context,
             adId,
             request,
-            object : m9.a_2.a_3() {
-                override fun a(loadAdError: m_2) {
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Handle the error.
-                    AnalyticsUtils.trackEvent("开屏加载失败${loadAdError.c()}")
+                    AnalyticsUtils.trackEvent("开屏加载失败${loadAdError.message}")
                     // onFailed is invoked only on a load failure, after the analytics event.
                     onFailed.invoke()
                 }
 
-                override fun b(ad: m9.a_2) {
+                override fun onAdLoaded(ad: AppOpenAd) {
 
                     LogUtils.logMessage("Ad was loaded.")
                     // callback is attached before e(context) so it receives the display events.
-                    ad.d(callback)
-                    ad.e(context)
+                    ad.setFullScreenContentCallback(callback)
+                    ad.show(context)
                 }
 
 

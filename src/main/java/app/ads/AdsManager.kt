@@ -14,7 +14,7 @@ import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.tencent.mmkv.MMKV
-import login.LoginGuard
+import dialog.LoginGuard
 
 /**
  * currentMode stays GroMore until setGroMoreMode is called, normally from initAds.
@@ -27,7 +27,7 @@ object AdsManager {
         onFinish: () -> Unit
     ) {
         // VIP users run doSomeThing at once, and onFinish is not called.
-        if (VipInfoCache.isVip) {
+        if (VipInfoCache.isVip()) {
             doSomeThing.invoke()
             return
         }
@@ -48,7 +48,7 @@ object AdsManager {
                         // is shown.
                         VipManager.grantHuaweiTrialVip(
                             activity,
-                            doSomeThing = {
+                            onSuccess = {
                                 doSomeThing.invoke()
                                 // 弹窗提示用户重启APP
                                 ActivityNavigator2.showExitDialog(activity)
@@ -92,13 +92,13 @@ object AdsManager {
             !UmengChannelUtils.isGooglePlatform() && !UmengChannelUtils.isSamsungPlatform()
         // isChina is true when the channel is neither Google nor Samsung. true selects GroMore and
         // false selects Admob.
-        setGroMoreMode(MMKV.i().c("isChina", isChina))
+        setGroMoreMode(MMKV.defaultMMKV().decodeBool("isChina", isChina))
         AdController.init(context)
     }
 
-    fun prepareAds(activity: FragmentActivity) {
+    fun onResume(activity: FragmentActivity) {
         // 如果已经vip用户了，无需广告
-        if (VipInfoCache.isVip) {
+        if (VipInfoCache.isVip()) {
             return
         }
         if (!hasAdId()) {
@@ -107,12 +107,12 @@ object AdsManager {
         if (AdConfig2.isAdBlocked()) {
             return
         }
-        AdController.prepareAds(activity)
+        AdController.loadFullScreenAd(activity)
     }
 
     private fun getSplashAdId(): String? {
         // 如果已经vip用户了，无需广告
-        if (VipInfoCache.isVip) {
+        if (VipInfoCache.isVip()) {
             return null
         }
         if (!hasAdId()) return null
@@ -134,7 +134,7 @@ object AdsManager {
 
     fun showBanner(activity: FragmentActivity, flad: FrameLayout, i: Int = 0) {
         // 如果已经vip用户了，无需广告
-        if (VipInfoCache.isVip) {
+        if (VipInfoCache.isVip()) {
             return
         }
         if (AdConfig2.isAdBlocked()) {
@@ -147,7 +147,7 @@ object AdsManager {
 
     fun setAdShield(isChecked: Boolean) {
         // 当开关状态变化时，更新MMKV中的设置
-        MMKV.i().q("ad_shield", isChecked)
+        MMKV.defaultMMKV().encode("ad_shield", isChecked)
 
         if (!hasAdId()) {
             return
@@ -174,7 +174,7 @@ object AdsManager {
 
     fun showSplashAd(context: Activity, isCheckVip: Boolean = true, doSomeThing: (Int) -> Unit = {}) {
         // 如果已经vip用户了，无需广告
-        if (isCheckVip&&VipInfoCache.isVip) {
+        if (isCheckVip&&VipInfoCache.isVip()) {
             // VIP users get doSomeThing(0). A missing id or a block returns without calling
             // doSomeThing. isCheckVip = false shows ads to VIP users too.
             doSomeThing.invoke(0)
@@ -226,7 +226,7 @@ object AdsManager {
      * Applies the same VIP, id and block gates as getSplashAdId.
      */
     private fun getSplashActivityClass(): Class<*>? {
-        if (VipInfoCache.isVip) {
+        if (VipInfoCache.isVip()) {
             return null
         }
         if (!hasAdId()) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.os.Process
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -16,9 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdConfig2
 import app.ads.AdsManager
-import app.payment.PaymentConfig
-import app.permission.PermissionRationale
-import app.prompt.VipPromptUtils
 import app.support.CrashHandler
 import app.support.SilentLogTree
 import app.vip.VipManager
@@ -41,13 +39,18 @@ import com.norbelia.total.utils.PieCompatUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.hjq.permissions.XXPermissions
+import com.hjq.toast.Toaster
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.mmkv.MMKV
+import dialog.VipPromptUtils
 import k6.e_2
-import mf.a_2
-import of.f_2
-import sd.o_2
+import payment.PaymentConfig
+import permission.PermissionRationale
+import timber.log.Timber
 
 /**
  * SDK 初始化、菜单项、广告策略入口。
@@ -76,8 +79,8 @@ object AppBootstrap {
         // Only an explicit true counts as agreed; both null and false store false.
         AppInitializer.setPrivacyAgreed(hasClickAgree == true)
         AppInitializer.setApplication(application)
-        MMKV.r(application)
-        o_2.b(application)
+        MMKV.initialize(application)
+        Toaster.init(application)
         AnalyticsHelper.preInit(application)
         LaunchCounter.incrementLaunchCount()
         LanguageUtils.applySavedLanguage(application)
@@ -92,12 +95,12 @@ object AppBootstrap {
 
      fun initUi(application: Application) {
         AppInitializer.init(application)
-        SmartRefreshLayout.F { context: Context, layout: f_2 ->
-            layout.a(color.j, android.R.color.white)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
+            layout.setPrimaryColorsId(color.j, android.R.color.white)
             MaterialHeader(context)
         }
-        SmartRefreshLayout.E { context: Context, _: f_2 ->
-            a_2(context).n(20.0f)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, _: RefreshLayout ->
+            ClassicsFooter(context).setDrawableSize(20.0f)
         }
 
         LogUtils.logDebug(TAG, "initUpdate:1 ")
@@ -117,18 +120,38 @@ object AppBootstrap {
        UmengChannelUtils.initUmeng(application, AppInitializer.isPrivacyAgreed())
         // The logging tree depends on the in-memory consent flag, not on hasAgreedPrivacy.
         if (AppInitializer.isPrivacyAgreed()) {
-            jk.a_2.a.m(jk.a_2.a_3())
+            Timber.plant(Timber.DebugTree())
         } else {
-            jk.a_2.a.m(SilentLogTree())
+            Timber.plant(SilentLogTree())
         }
-        XXPermissions.l(AppInitializer.isPrivacyAgreed())
-        XXPermissions.m(PermissionRationale())
+        XXPermissions.setCheckMode(AppInitializer.isPrivacyAgreed())
+        XXPermissions.setInterceptor(PermissionRationale())
         // Installed last, so crashes in the earlier steps of initUi do not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(application))
     }
 
     private fun initAnalytics(application: Application) {
-        AppUpdater.init(application)
+        AppUpdater.initXUpdate(application)
+    }
+
+    /**
+     * Back on the main screen: asks before leaving; on confirm the listener, if any, runs and the
+     * activity finishes.
+     */
+    fun onBackPressed(activity: Activity, listener: View.OnClickListener? = null) {
+        XPopup.Builder(activity)
+            .asConfirm(activity.getString(string.exit_dialog_title), activity.getString(string.exit_dialog_content)) {
+                listener?.onClick(activity.window.decorView)
+                activity.finish()
+            }.show()
+    }
+
+    /**
+     * Closes every activity of the task and ends the process.
+     */
+    fun exitApp(activity: Activity) {
+        activity.finishAffinity()
+        Process.killProcess(Process.myPid())
     }
 
     fun hasAgreedPrivacy(): Boolean {
@@ -137,7 +160,7 @@ object AppBootstrap {
             true
         } else {
             // Returns false when the key has never been written.
-            MMKV.i().c("agree_privacy", false)
+            MMKV.defaultMMKV().decodeBool("agree_privacy", false)
         }
     }
 

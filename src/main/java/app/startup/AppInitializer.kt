@@ -3,10 +3,11 @@ package app.startup
 import android.app.Application
 import androidx.multidex.MultiDex
 import com.norbelia.total.utils.FileUtils
-import fj.a0_2
+import com.zhy.http.okhttp.OkHttpUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
-import uh.a_2
-import zg.l_2
 
 /**
  * 启动初始化入口：网络客户端、缓存清理等。
@@ -42,18 +43,18 @@ object AppInitializer {
     }
 
     private fun initRx(context: Application) {
-        l_2.create<Any> {
+        Observable.create<Any> {
             FileUtils.clearExpiredCache(context)
         }
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     private fun initOkHttp() {
-        val builder = a0_2.a_2()
-            .d(20000, TimeUnit.MILLISECONDS)
-            .U(20000, TimeUnit.MILLISECONDS)
-            .c()
-        jg.a_2.g(builder)
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(20000, TimeUnit.MILLISECONDS)
+            .readTimeout(20000, TimeUnit.MILLISECONDS)
+            .build()
+        OkHttpUtils.initClient(builder)
     }
 }

@@ -6,8 +6,8 @@ import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.RequestHelper
 import com.norbelia.total.utils.ThrowableUtils
-import config.AppConfig
-import di.EntryPointAccessor
+import app.startup.AppInitializer
+import dagger.hilt.android.EntryPointAccessors
 import net.ellazo.LogApi
 
 class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
@@ -15,7 +15,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
     lateinit var agApi: LogApi
 
     init {
-        agApi = EntryPointAccessor.get(context, CrashHandlerEntryPoint::class.java).agApi()
+        agApi = EntryPointAccessors.fromApplication(context, CrashHandlerEntryPoint::class.java).agApi()
     }
 
     /**
@@ -39,7 +39,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
                 // Whole seconds since the epoch; for example, 12345 ms becomes 12.
                 params["occurrence_time"] = System.currentTimeMillis() / 1000
                 // This is 1 only once the privacy agreement is accepted, otherwise 0.
-                params["debug"] = if (AppConfig.isPrivacyAgreed()) 1 else 0
+                params["debug"] = if (AppInitializer.isPrivacyAgreed()) 1 else 0
                 agApi.uploadLogs(params)
             }
         } catch (e: Throwable) {

@@ -1,11 +1,11 @@
 package app.support
 
-import logging.LogManager
+import timber.log.Timber
 
 /**
  * A logging tree that discards every message.
  */
-class SilentLogTree : LogManager.LogTree() {
+class SilentLogTree : Timber.Tree() {
     /**
      * Every message is dropped, whatever its priority or throwable.
      */

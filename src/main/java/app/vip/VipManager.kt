@@ -76,7 +76,7 @@ object VipManager {
             block = { ipApi.isChina() },
             onSuccess = { response ->
                 val isChina = response.data.isFromChina
-                MMKV.i().q("isChina", isChina)
+                MMKV.defaultMMKV().encode("isChina", isChina)
                 AdsManager.setGroMoreMode(isChina)
             },
             onError = { _, _ ->
@@ -84,9 +84,9 @@ object VipManager {
                 // 其他渠道默认中国，失败时也视为中国区域
                 if (UmengChannelUtils.isGooglePlatform() ||
                     UmengChannelUtils.isSamsungPlatform()) {
-                    MMKV.i().q("isChina", false)
+                    MMKV.defaultMMKV().encode("isChina", false)
                 } else {
-                    MMKV.i().q("isChina", true)
+                    MMKV.defaultMMKV().encode("isChina", true)
                 }
             }
         )
@@ -122,6 +122,7 @@ object VipManager {
                 onSuccess.invoke(hasClaimedFreeVip)
             },
             onError = { _ ->
+                onDismiss.invoke()
             }
         )
     }

@@ -22,6 +22,7 @@ import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.AGViewModel
 import com.lxj.xpopup.XPopup
+import app.startup.AppBootstrap
 import content.CopyContent
 import toast.ToastUtils
 
@@ -241,5 +242,24 @@ object ActivityNavigator2 {
             ) { notifyAndOpen(context) }
             .show()
         ShareUtils2.share(context)
+    }
+
+    /**
+     * Tells the user the app must restart (after the trial VIP is granted); OK closes the app.
+     */
+    fun showExitDialog(activity: Activity) {
+        XPopup.Builder(activity)
+            .asConfirm(
+                activity.getString(R.string.restart_dialog_title),
+                activity.getString(R.string.restart_dialog_content),
+            ) { AppBootstrap.exitApp(activity) }
+            .show()
+    }
+
+    /**
+     * Records that the user skipped a splash ad.
+     */
+    fun onSplashSkip(activity: Activity) {
+        AnalyticsUtils.trackEvent("splash_skip")
     }
 }

@@ -2,10 +2,9 @@ package com.norbelia.total.utils
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import a3.g_2
 import com.norbelia.total.R
 import com.tencent.mmkv.MMKV
-import z2.a_2
+import dialog.DialogUtils
 
 /**
  * Launch-count bookkeeping and a one-time rating prompt, stored in the default MMKV instance.
@@ -13,24 +12,19 @@ import z2.a_2
 object LaunchCounter {
 
     private fun showRatingDialog(context: Context, onAfter: () -> Unit) {
-        a_2.g(
-            context = context,
-            icon = R.drawable.rating_dialog_icon,
-            title = context.getString(R.string.stringId2131952048),
-            content = context.getString(R.string.stringId2131952049),
-            callback = object : g_2 {
-                // onAfter runs on both the confirm and the cancel path, so callers always
-                // continue.
-                override fun a() {
-                    ActivityNavigator2.openRating(context)
-                    onAfter.invoke()
-                }
-
-                override fun onCancel() {
-                    onAfter.invoke()
-                }
-            }
-        )
+        DialogUtils.showConfirmDialog(
+            context,
+            R.drawable.rating_dialog_icon,
+            context.getString(R.string.stringId2131952048),
+            context.getString(R.string.stringId2131952049),
+            context.getString(android.R.string.ok),
+            // onAfter runs on both the confirm and the cancel path, so callers always
+            // continue.
+            { onAfter.invoke() },
+        ) {
+            ActivityNavigator2.openAppStore(context)
+            onAfter.invoke()
+        }
     }
 
     /**

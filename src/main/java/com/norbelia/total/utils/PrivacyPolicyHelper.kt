@@ -1,6 +1,7 @@
 package com.norbelia.total.utils
 
 import android.app.Activity
+import app.startup.AppBootstrap
 import com.norbelia.total.R
 import com.lxj.xpopup.XPopup
 
@@ -9,7 +10,7 @@ object PrivacyPolicyHelper {
     fun showPolicy(context: Activity, openWebPolicy: Boolean = false) {
         // Before initialization, only the consent dialog is shown; its block exits the app, and
         // the early return keeps any policy page from opening.
-        val init = AppInitUtils.isInitialized(context)
+        val init = AppBootstrap.hasAgreedPrivacy()
         if (!init) {
             XPopup.Builder(context)
                 .asConfirm(
@@ -32,12 +33,12 @@ object PrivacyPolicyHelper {
         if (openWebPolicy) {
             WebHelper.openWebView(context, policy_url, policyTitle)
         } else {
-            ActivityNavigator2.openUrlPage(context, policy_url, policyTitle)
+            ActivityNavigator2.openWebPage(context, policy_url, policyTitle)
         }
     }
 
     private fun exitApp(activity: Activity) {
-        AppInitUtils.exitApp(activity)
+        AppBootstrap.exitApp(activity)
     }
 
     fun showAppInfo(context: Activity) {
@@ -46,7 +47,7 @@ object PrivacyPolicyHelper {
         // The template's format placeholder gets the app label, which is empty if the lookup
         // failed.
         val content = String.format(contentTemplate, PackageInfoHelper.getAppLabel(context))
-        ActivityNavigator2.openTextPage(
+        ActivityNavigator2.showTextPage(
             context,
             title,
             content,

@@ -16,6 +16,9 @@ abstract class AGBaseBindingActivity<VB : ViewBinding>(
 
     protected fun getBinding(): VB = _binding
 
+    protected val binding: VB
+        @JvmName("bindingProperty") get() = _binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = bindingInflater.invoke(layoutInflater)

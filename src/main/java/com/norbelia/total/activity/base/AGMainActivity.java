@@ -20,11 +20,11 @@ public class AGMainActivity extends Hilt_AGMainActivity {
         // Must run first, because the base chain fires the injection listener during this call.
         super.onCreate(savedInstanceState);
         StatusBarHelper.INSTANCE.setTransparentStatusBar(this);
-        AppBootstrap.instance.showPrivacyPolicy(this);
+        AppBootstrap.INSTANCE.showPrivacyPolicy(this);
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                AppBootstrap.onBackPressed(AppBootstrap.instance, AGMainActivity.this, null, 2, null);
+                AppBootstrap.INSTANCE.onBackPressed(AGMainActivity.this, null);
             }
         });
     }

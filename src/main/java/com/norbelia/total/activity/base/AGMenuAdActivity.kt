@@ -16,7 +16,7 @@ open class AGMenuAdActivity : AGMainActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         AppBootstrap.addMenuItems(this, menu)
-        return false
+        return true
     }
 
     /**
@@ -31,6 +31,6 @@ open class AGMenuAdActivity : AGMainActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         AppBootstrap.updateMenuVisibility(menu)
-        return false
+        return true
     }
 }

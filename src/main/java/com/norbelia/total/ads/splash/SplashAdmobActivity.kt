@@ -9,10 +9,10 @@ import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivitySplashAdmobBinding
 import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.utils.AppLogger
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
 import java.util.concurrent.atomic.AtomicBoolean
-import k9.a_2
-import k9.l_2
 
 class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(ActivitySplashAdmobBinding::inflate) {
 
@@ -38,21 +38,21 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
 
         // Callback b, callback c and the trailing lambda each lead to goToMain, so whichever fires
         // ends the splash.
-        AdmobAds.showSplash(this, object : l_2() {
-            override fun b() {
-                super.b()
+        AdmobAds.showSplash(this, object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 AppLogger.logDebug(tag11, "去主页 1")
                 goToMain()
             }
 
-            override fun c(adError: a_2) {
-                super.c(adError)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 AppLogger.logDebug(tag11, "去主页 2")
                 goToMain()
             }
 
-            override fun e() {
-                super.e()
+            override fun onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent()
             }
         }) {
             AppLogger.logDebug(tag11, "去主页 3")

@@ -2,7 +2,7 @@ package com.norbelia.total.activity.base.compose
 
 import androidx.compose.runtime.Composable
 import com.norbelia.total.bean.BackTitle
-import app.ui.compose.AGBack
+import app.ui.compose.AGBackTitled
 
 abstract class AGComposeBackBaseActivity : AGComposeBaseActivity() {
 
@@ -14,7 +14,7 @@ abstract class AGComposeBackBaseActivity : AGComposeBaseActivity() {
         val backTitle = getBackTitle()
         if (backTitle is BackTitle.StringTitle) {
             val stringTitle = getBackTitle() as BackTitle.StringTitle
-            AGBack(
+            AGBackTitled(
                 title = stringTitle.value,
                 actions = stringTitle.actions
             ) {
@@ -24,7 +24,7 @@ abstract class AGComposeBackBaseActivity : AGComposeBaseActivity() {
             // resId is resolved with getString on each composition, so the title follows the
             // current locale.
             val resourceTitle = getBackTitle() as BackTitle.ResourceTitle
-            AGBack(
+            AGBackTitled(
                 title = getString(resourceTitle.resId),
                 actions = resourceTitle.actions
             ) {

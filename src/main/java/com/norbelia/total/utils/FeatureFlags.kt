@@ -1,0 +1,21 @@
+package com.norbelia.total.utils
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * Feature switches from the admin params, and the user's points balance as last read from the
+ * server (MMKV "total_fraction"; recordFraction and saveTotalFraction write it, getServerTime reads it).
+ */
+object FeatureFlags {
+    private const val KEY_FRACTION = "total_fraction"
+
+    fun isIntegralEnabled(): Boolean = AdminParamsCache.isIntegralSwitchOn()
+
+    fun saveTotalFraction(fraction: Long) {
+        MMKV.defaultMMKV().encode(KEY_FRACTION, fraction.toString())
+    }
+
+    fun recordFraction(fraction: Long) = saveTotalFraction(fraction)
+
+    fun getServerTime(): Long = MMKV.defaultMMKV().decodeString(KEY_FRACTION)?.toLongOrNull() ?: 0L
+}

@@ -1,0 +1,27 @@
+package dialog
+
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.R
+import com.norbelia.total.utils.LoginParamsCache
+import com.norbelia.total.utils.LoginUtils
+
+/**
+ * Steps that need a logged-in user.
+ */
+object LoginGuard {
+
+    /**
+     * Runs onLoggedIn at once for a logged-in user; otherwise asks to log in and runs it after the
+     * login. Declining runs onFinish.
+     */
+    fun requireLogin(activity: FragmentActivity, onLoggedIn: () -> Unit, onFinish: () -> Unit) {
+        if (LoginParamsCache.hasPhone()) return onLoggedIn()
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.login_required)
+            .setPositiveButton(android.R.string.ok) { _, _ -> LoginUtils.login(activity) { onLoggedIn() } }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onFinish() }
+            .setOnCancelListener { onFinish() }
+            .show()
+    }
+}
