@@ -7,16 +7,18 @@
 #     framework of android-all-14 into target/app.ap_ (resource apk for Robolectric), with R.java for
 #     the app package and, via --extra-packages, for every AAR package (AAR code needs its own R class);
 #  3. compile those R.java files into target/classes.
-# First, every build: link the sources into target/main-sources (src/main/java and stubs/), less the
-# files that sources-out.txt (out of the build for good, see README) and sources-not-yet.txt name.
+# First, every build: link the sources into target/main-sources (src/main/java and stubs/) and the tests
+# into target/test-sources (src/test/kotlin), less the files that sources-out.txt (out of the build for
+# good, see README) and sources-not-yet.txt name.
 # Usage: android-res.sh <basedir> <app package> <minSdk> <targetSdk> <more R packages, colon-separated>
 set -euo pipefail
 B=$1; PKG=$2; MIN=$3; TGT=$4; OWN=$5
 T=$B/target; A=$T/aar; C=$T/classes; FRAMEWORK=$T/android-framework.jar; STAMP=$T/android-res.stamp
-rm -rf "$T/main-sources"; mapfile -t out < <(cat "$B"/sources-*.txt 2>/dev/null | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | grep .)
-(cd "$B" && find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null) | while read -r f; do
+rm -rf "$T/main-sources" "$T/test-sources"; mapfile -t out < <(cat "$B"/sources-*.txt 2>/dev/null | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | grep .)
+(cd "$B" && find src/main/java src/test/kotlin $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null) | while read -r f; do
   for p in "${out[@]}"; do [[ $f == $p ]] && continue 2; done
   d=$T/main-sources/${f#*/java/}; [[ $f == stubs/* ]] && d=$T/main-sources/${f#stubs/}
+  [[ $f == src/test/* ]] && d=$T/test-sources/${f#src/test/kotlin/}
   mkdir -p "$(dirname "$d")"; ln -s "$B/$f" "$d"
 done
 if [ -f "$STAMP" ] && [ -f "$C/${PKG//.//}/R.class" ] && [ -z "$(find "$B/pom.xml" "$B/src/main/res" \
@@ -40,6 +42,27 @@ for f in "$T"/aars/all/*.aar; do
     aapt2 compile --dir "$d/res" -o "$T/aapt/flat/$n.zip"
   fi
 done
+# SmartRefreshLayout (io.github.scwang90, every version on Maven Central) is built on the old support
+# library: point its classes' references at the AndroidX classes of the same names, as Jetifier would.
+find "$C/com/scwang" -name '*.class' 2>/dev/null | xargs -r grep -lF 'android/support/' | xargs -r perl -e '
+  my @map = (["android/support/annotation/", "androidx/annotation/"], ["android/support/v4/content/", "androidx/core/content/"],
+    ["android/support/v4/view/animation/", "androidx/interpolator/view/animation/"], ["android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"],
+    ["android/support/v4/view/", "androidx/core/view/"], ["android/support/v4/widget/", "androidx/core/widget/"],
+    ["android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"],
+    ["android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"],
+    ["android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"]);
+  my %size = (3 => 4, 4 => 4, 5 => 8, 6 => 8, 7 => 2, 8 => 2, 16 => 2, 19 => 2, 20 => 2, 9 => 4, 10 => 4, 11 => 4, 12 => 4, 17 => 4, 18 => 4, 15 => 3);
+  for my $f (@ARGV) {                       # rewrite the Utf8 entries of the constant pool, keep the rest
+    open(my $in, "<:raw", $f) or die; local $/; my $c = <$in>; close $in;
+    my $n = unpack("n", substr($c, 8, 2)); my ($p, $out) = (10, substr($c, 0, 10));
+    for (my $i = 1; $i < $n; $i++) {
+      my $t = ord(substr($c, $p, 1));
+      if ($t == 1) { my $l = unpack("n", substr($c, $p + 1, 2)); my $u = substr($c, $p + 3, $l);
+        for my $m (@map) { my ($a, $b) = @$m; $u =~ s/\Q$a\E/$b/g } $out .= pack("Cn", 1, length $u) . $u; $p += 3 + $l; next }
+      defined $size{$t} or die "$f: constant tag $t"; $out .= substr($c, $p, 1 + $size{$t}); $p += 1 + $size{$t}; $i++ if $t == 5 || $t == 6;
+    }
+    open(my $o, ">:raw", $f) or die; print $o $out . substr($c, $p); close $o;
+  }'
 aapt2 compile --dir "$B/src/main/res" -o "$T/aapt/app.zip"
 R=(); for z in "$T"/aapt/flat/*.zip; do R+=(-R "$z"); done
 extra=$(printf '%s\n' "${packages[@]}" ${OWN//:/ } | sort -u | grep -vx "$PKG" | paste -sd:)

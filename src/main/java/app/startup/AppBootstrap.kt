@@ -196,7 +196,7 @@ object AppBootstrap {
                     setOnCloseListener(closeListener)
                     // Replaces the SearchView's built-in magnifier icon, found by its appcompat
                     // id.
-                    findViewById<ImageView>(R.id.search_mag_icon).apply {
+                    findViewById<ImageView>(R.id.search_mag_icon)?.apply {
                         setImageResource(mipmap.e)
                     }
                 }

@@ -17,8 +17,8 @@ class PolicyAgreementActivity : AGBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_policy_agreement)
-        findViewById<Button>(R.id.btn_agree).setOnClickListener { agree() }
-        findViewById<Button>(R.id.btn_disagree).setOnClickListener { finish() }
+        findViewById<Button>(R.id.btn_agree)?.setOnClickListener { agree() }
+        findViewById<Button>(R.id.btn_disagree)?.setOnClickListener { finish() }
     }
 
     private fun agree() {

@@ -43,7 +43,7 @@ class AGNewSplashActivity : AGBaseActivity() {
     private fun startSplashAnimation() {
         val appName = findViewById<TextView>(R.id.tv_app_name)
         val ivIcon = findViewById<ImageView>(R.id.iv_icon)
-        appName.text = PackageInfoHelper.getAppLabel(this)
+        appName?.text = PackageInfoHelper.getAppLabel(this)
         val animatorSet = AnimatorSet()
         // The icon grows from half size and half opacity to full over 1000 ms, slowing down toward
         // the end.
