@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.fragment.app.FragmentActivity
-import app.payment.PaymentConfig
+import payment.PaymentConfig
 import com.norbelia.total.R
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.utils.ActivityNavigator2

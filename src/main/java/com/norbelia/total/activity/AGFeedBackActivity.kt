@@ -45,12 +45,12 @@ import com.qiniu.android.storage.UploadOptions
 import b4.GalleryFileResolver
 import dagger.hilt.android.AndroidEntryPoint
 import f3.ActivityNavigator
-import h4.PermissionRationale
+import permission.PermissionRationale
 import org.json.JSONObject
 import sd.ToastUtils
 import wd.PopupDialog
 import x3.GalleryResultHandler
-import z2.LoginGuard
+import dialog.LoginGuard
 import java.io.File
 
 /**

@@ -30,7 +30,7 @@ import com.norbelia.total.viewmodel.AGViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogUtils
 import dialog.LoginGuard
-import pay.PaymentConfig
+import payment.PaymentConfig
 import toast.ToastUtils
 
 @AndroidEntryPoint
@@ -443,7 +443,7 @@ class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBind
         // the current price second.
         val confirmText = String.format(cancelText, titleText, price)
         val okText = getString(R.string.stringId2131951942)
-        DialogUtils.showConfirm(
+        DialogUtils.showConfirmDialog(
             this,
             R.drawable.ic_vip_dialog,
             dialogTitle,

@@ -3,7 +3,6 @@ package com.norbelia.total.utils
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.bottomsheet.AGChooseVideoOrImageBottomSheet
 import com.norbelia.total.bottomsheet.AGLoginBottomSheetDialog
-import v4.FeatureSwitch
 
 object BottomSheetHelper {
 
@@ -20,7 +19,7 @@ object BottomSheetHelper {
 
     fun showChooseVideoOrImageSheet(activity: FragmentActivity, onVideoClick: () -> Unit, onImageClick: () -> Unit) {
         // When the switch is off, nothing is shown and neither callback can ever run.
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureFlags.isEnabled()) {
             return
         }
         val chooseVideoOrImageBottomSheetDialog = AGChooseVideoOrImageBottomSheet(onVideoClick, onImageClick)

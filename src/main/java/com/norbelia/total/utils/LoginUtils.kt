@@ -2,7 +2,7 @@ package com.norbelia.total.utils
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import auth.LoginGuard
+import dialog.LoginGuard
 import com.norbelia.total.bean.LoginParams
 import com.norbelia.total.viewmodel.AGLoginViewModel
 

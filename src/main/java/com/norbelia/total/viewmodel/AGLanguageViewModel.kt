@@ -16,7 +16,7 @@ import app.ads.AdsManager
 import app.ads.SplashCallback
 import payment.PaymentConfig
 import org.greenrobot.eventbus.EventBus
-import vip.VipPromptUtils
+import dialog.VipPromptUtils
 
 class AGLanguageViewModel : BaseNetViewModel() {
 

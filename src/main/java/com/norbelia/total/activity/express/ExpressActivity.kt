@@ -32,7 +32,7 @@ class ExpressActivity : Hilt_ExpressActivity() {
 
     private fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        ToolbarUtils.setToolbar(this, R.string.express_title, binding.tbAID);
+        ToolbarUtils.setupToolbar(this, R.string.express_title, binding.tbAID);
         // A missing "data" extra returns early, leaving the toolbar and an empty list and making
         // no logistics query.
         val data = intent.getSerializableExtra("data")

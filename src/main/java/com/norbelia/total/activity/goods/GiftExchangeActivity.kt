@@ -153,7 +153,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityExchangeGiftsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ToolbarUtils.setToolbar(this, R.string.gift_exchange_title, binding.tbAID)
+        ToolbarUtils.setupToolbar(this, R.string.gift_exchange_title, binding.tbAID)
         initViews()
     }
 

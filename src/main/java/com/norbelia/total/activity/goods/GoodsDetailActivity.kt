@@ -39,7 +39,7 @@ import com.norbelia.total.viewmodel.AGReceiptViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import toast.ToastUtils
-import guard.LoginGuard
+import dialog.LoginGuard
 
 /**
  * 商品详情页

@@ -27,7 +27,7 @@ import com.norbelia.total.viewmodel.AGIntegralViewModel
 import com.norbelia.total.viewmodel.AGVIpViewModel
 import com.norbelia.total.viewmodel.AGViewModel
 import toast.ToastUtils
-import feature.FeatureSwitch
+import com.norbelia.total.utils.FeatureFlags
 import payment.PaymentConfig
 import dialog.DialogUtils
 
@@ -333,7 +333,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
 
     private fun onPayClick() {
         AppLogger.logDebug(tag, "setOnClickListener")
-        if (!FeatureSwitch.isIntegralEnabled()) return
+        if (!FeatureFlags.isIntegralEnabled()) return
         AppLogger.logDebug(tag, "setOnClickListener 2")
         val selectedPrice = price
         when (selectedPrice) {

@@ -35,7 +35,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         binding = ActivityToolbarRefreshRecyclerviewBinding.c(layoutInflater)
         setContentView(binding.root)
 
-        ToolbarUtils.e(this, R.string.stringId2231952588, binding.e)
+        ToolbarUtils.setupToolbar(this, R.string.stringId2231952588, binding.e)
         setupRecyclerView()
     }
 

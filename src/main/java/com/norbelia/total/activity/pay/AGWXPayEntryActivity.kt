@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.PaymentConfig
+import payment.PaymentConfig
 import dagger.hilt.android.AndroidEntryPoint
 import toast.ToastUtils
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.PaymentConfig
+import payment.PaymentConfig
 
 abstract class AppRegisterReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
