@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cc.y_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import com.norbelia.account.db.MyDataBase;
 import com.norbelia.account.vm.SharedAccountListViewModel;
@@ -113,30 +114,43 @@ import repository.WithdrawRepository;
 import database.DatabaseProvider;
 import database.FeatureModule;
 
-import viewmodelkey.AGAGAppMarketViewModelModelKey;
-import viewmodelkey.AGAppMarketViewModelKey;
-import viewmodelkey.AGContactViewModelKey;
-import viewmodelkey.AGCurrencyViewModelKey;
-import viewmodelkey.AGDebugViewModelKey;
-import viewmodelkey.AGExchangeVipModelKey;
-import viewmodelkey.AGExpressViewModelKey;
-import viewmodelkey.AGFeedBackViewModelKey;
-import viewmodelkey.AGGoodsViewModelKey;
-import viewmodelkey.AGIntegralViewModelKey;
-import viewmodelkey.AGLanguageViewModelKey;
-import viewmodelkey.AGLoginViewModelKey;
-import viewmodelkey.AGPermissionViewModelKey;
-import viewmodelkey.AGReceiptViewModelKey;
-import viewmodelkey.AGVIpViewModelKey;
-import viewmodelkey.AGViewModelKey;
-import viewmodelkey.AGVipTipsPopupWindowViewModelKey;
-import viewmodelkey.AGWeatherViewModelKey;
-import viewmodelkey.AGWithdrawHistoryViewModelKey;
-import viewmodelkey.AGWithdrawViewModelKey;
+import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules;
+import com.norbelia.total.viewmodel.AGAppMarketViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGContactViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGDebugViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGExchangeVipModel_HiltModules;
+import com.norbelia.total.viewmodel.AGExpressViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGFeedBackViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGGoodsViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGIntegralViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGLanguageViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGLoginViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGPermissionViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGReceiptViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGVIpViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGVipTipsPopupWindowViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGWeatherViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel_HiltModules;
+import com.norbelia.total.viewmodel.AGWithdrawViewModel_HiltModules;
 
-import accountkey.SharedAccountListViewModelKey;
+import com.norbelia.account.vm.SharedAccountListViewModel_HiltModules;
 
 import retrofit2.Retrofit;
+
+import app.support.CrashHandlerEntryPoint;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the app: singleton, activity-retained, activity and view-model scopes.
@@ -144,7 +158,7 @@ import retrofit2.Retrofit;
 public abstract class DaggerAccountComponent {
   /**
    * Entry point for the graph. setContextModule has to run before build(). build() hands
-   * contextModule, with its expected class, to xg.b_2.a before any component is created.
+   * contextModule, with its expected class, to Preconditions.checkBuilderRequirement before any component is created.
    */
   public static ComponentBuilder builder() {
     return new ComponentBuilder();
@@ -155,15 +169,15 @@ public abstract class DaggerAccountComponent {
    * its own set of providers, so two builds give two independent graphs.
    */
   public static final class ComponentBuilder {
-    private vg.a_2 contextModule;
+    private ApplicationContextModule contextModule;
 
     private FeatureModule featureModule;
 
     private ComponentBuilder() {
     }
 
-    public ComponentBuilder setContextModule(vg.a_2 contextModule) {
-      this.contextModule = (vg.a_2) xg.b_2.b(contextModule);
+    public ComponentBuilder setContextModule(ApplicationContextModule contextModule) {
+      this.contextModule = (ApplicationContextModule) Preconditions.checkNotNull(contextModule);
       return this;
     }
 
@@ -173,7 +187,7 @@ public abstract class DaggerAccountComponent {
      * whatever was last set.
      */
     public AccountServiceBase build() {
-      xg.b_2.a(contextModule, vg.a_2.class);
+      Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
       if (featureModule == null) {
         this.featureModule = new FeatureModule();
       }
@@ -189,7 +203,7 @@ public abstract class DaggerAccountComponent {
   private static final class AccountComponentImpl extends AccountServiceBase {
     private final FeatureModule featureModule;
 
-    private final vg.a_2 contextModule;
+    private final ApplicationContextModule contextModule;
 
     /**
      * Self-reference given to every SwitchingProvider, so that get() resolves dependencies through
@@ -197,47 +211,47 @@ public abstract class DaggerAccountComponent {
      */
     private final AccountComponentImpl accountComponentImpl = this;
 
-    private wh.a_2 baseUrlProvider;
+    private Provider baseUrlProvider;
 
-    private wh.a_2 retrofitProvider;
+    private Provider retrofitProvider;
 
-    private wh.a_2 logApiProvider;
+    private Provider logApiProvider;
 
-    private wh.a_2 integralApiProvider;
+    private Provider integralApiProvider;
 
-    private wh.a_2 appListApiProvider;
+    private Provider appListApiProvider;
 
-    private wh.a_2 wechatQqApiProvider;
+    private Provider wechatQqApiProvider;
 
-    private wh.a_2 currencyApiProvider;
+    private Provider currencyApiProvider;
 
-    private wh.a_2 debugApiProvider;
+    private Provider debugApiProvider;
 
-    private wh.a_2 vipApiProvider;
+    private Provider vipApiProvider;
 
-    private wh.a_2 adminParamsApiProvider;
+    private Provider adminParamsApiProvider;
 
-    private wh.a_2 expressApiProvider;
+    private Provider expressApiProvider;
 
-    private wh.a_2 qiniuApiProvider;
+    private Provider qiniuApiProvider;
 
-    private wh.a_2 goodsApiProvider;
+    private Provider goodsApiProvider;
 
-    private wh.a_2 smsApiProvider;
+    private Provider smsApiProvider;
 
-    private wh.a_2 receiptApiProvider;
+    private Provider receiptApiProvider;
 
-    private wh.a_2 weatherApiProvider;
+    private Provider weatherApiProvider;
 
-    private wh.a_2 withdrawApiProvider;
+    private Provider withdrawApiProvider;
 
-    private wh.a_2 myDataBaseProvider;
+    private Provider myDataBaseProvider;
 
     /**
      * featureModule and contextModule are kept because SwitchingProvider case 17 reads both when
      * the database binding is requested.
      */
-    private AccountComponentImpl(vg.a_2 contextModuleParam,
+    private AccountComponentImpl(ApplicationContextModule contextModuleParam,
         FeatureModule featureModuleParam) {
       this.featureModule = featureModuleParam;
       this.contextModule = contextModuleParam;
@@ -250,28 +264,28 @@ public abstract class DaggerAccountComponent {
      * because SwitchingProvider.get reads sibling fields only when it is called. Ids are switch
      * cases, not positions: baseUrlProvider is 2, retrofitProvider 1, logApiProvider 0.
      */
-    private void initialize(final vg.a_2 contextModuleParam,
+    private void initialize(final ApplicationContextModule contextModuleParam,
         final FeatureModule featureModuleParam) {
-      // Every root provider goes through xg.a_2.a. The view-model providers in
+      // Every root provider goes through DoubleCheck.provider. The view-model providers in
       // ViewModelComponentImpl are assigned without it.
-      this.baseUrlProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 2));
-      this.retrofitProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 1));
-      this.logApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 0));
-      this.integralApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 3));
-      this.appListApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 4));
-      this.wechatQqApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 5));
-      this.currencyApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 6));
-      this.debugApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 7));
-      this.vipApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 8));
-      this.adminParamsApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 9));
-      this.expressApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 10));
-      this.qiniuApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 11));
-      this.goodsApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 12));
-      this.smsApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 13));
-      this.receiptApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 14));
-      this.weatherApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 15));
-      this.withdrawApiProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 16));
-      this.myDataBaseProvider = xg.a_2.a(new SwitchingProvider(accountComponentImpl, 17));
+      this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 2));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 1));
+      this.logApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 0));
+      this.integralApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 3));
+      this.appListApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 4));
+      this.wechatQqApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 5));
+      this.currencyApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 6));
+      this.debugApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 7));
+      this.vipApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 8));
+      this.adminParamsApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 9));
+      this.expressApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 10));
+      this.qiniuApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 11));
+      this.goodsApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 12));
+      this.smsApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 13));
+      this.receiptApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 14));
+      this.weatherApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 15));
+      this.withdrawApiProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 16));
+      this.myDataBaseProvider = DoubleCheck.provider(new SwitchingProvider(accountComponentImpl, 17));
     }
 
     @Override
@@ -283,7 +297,7 @@ public abstract class DaggerAccountComponent {
      * component over this same root.
      */
     @Override
-    public sg.b_2 c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(accountComponentImpl);
     }
 
@@ -292,12 +306,12 @@ public abstract class DaggerAccountComponent {
      * needs the base URL from id 2.
      */
     @Override
-    public LogApi getAccountService() {
+    public LogApi agApi() {
       return (LogApi) logApiProvider.get();
     }
 
     // Creates the singleton bindings; the id selects which one.
-    private static final class SwitchingProvider implements wh.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AccountComponentImpl accountComponent;
 
       private final int id;
@@ -368,10 +382,10 @@ public abstract class DaggerAccountComponent {
           case 16:
           return WithdrawApiModule.provide((Retrofit) (accountComponent.retrofitProvider.get()));
 
-          // Only root binding that uses the modules: featureModule, plus what vg.b_2.a returns for
+          // Only root binding that uses the modules: featureModule, plus what provideContext returns for
           // contextModule.
           case 17:
-          return DatabaseProvider.provide(accountComponent.featureModule, vg.b_2.a(accountComponent.contextModule));
+          return DatabaseProvider.provide(accountComponent.featureModule, ApplicationContextModule_ProvideContextFactory.provideContext(accountComponent.contextModule));
 
           // Reached only for an id with no case. initialize uses exactly 0 to 17.
           default: throw new AssertionError(id);
@@ -384,7 +398,7 @@ public abstract class DaggerAccountComponent {
    * Takes no inputs. Each build() gives a separate ActivityRetainedComponentImpl sharing the same
    * root.
    */
-  private static final class ActivityRetainedComponentBuilder implements sg.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AccountComponentImpl accountComponent;
 
     private ActivityRetainedComponentBuilder(AccountComponentImpl accountComponent) {
@@ -406,7 +420,7 @@ public abstract class DaggerAccountComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private wh.a_2 lifecycleProvider;
+    private Provider lifecycleProvider;
 
     private ActivityRetainedComponentImpl(AccountComponentImpl accountComponent) {
       this.accountComponent = accountComponent;
@@ -415,28 +429,28 @@ public abstract class DaggerAccountComponent {
     }
 
     /**
-     * Wrapped by xg.a_2.a like the root bindings, so b() always goes through this one provider
+     * Wrapped by DoubleCheck.provider like the root bindings, so getActivityRetainedLifecycle() always goes through this one provider
      * object.
      */
     private void initialize() {
-      this.lifecycleProvider = xg.a_2.a(new SwitchingProvider(accountComponent, activityRetainedComponentImpl, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider(accountComponent, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public sg.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(accountComponent, activityRetainedComponentImpl);
     }
 
     /**
-     * The cast relies on case 0 returning a pg.a_2. Any other type fails here with
+     * The cast relies on case 0 returning a ActivityRetainedLifecycle. Any other type fails here with
      * ClassCastException.
      */
     @Override
-    public pg.a_2 b() {
-      return (pg.a_2) lifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider implements wh.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AccountComponentImpl accountComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -454,7 +468,7 @@ public abstract class DaggerAccountComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return ug.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -463,10 +477,10 @@ public abstract class DaggerAccountComponent {
   }
 
   /**
-   * a(activity) must be called before build(). build() passes the activity to xg.b_2.a with
+   * activity(activity) must be called before build(). build() passes the activity to Preconditions.checkBuilderRequirement with
    * Activity.class before constructing the component.
    */
-  private static final class ActivityComponentBuilder implements sg.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AccountComponentImpl accountComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -480,14 +494,14 @@ public abstract class DaggerAccountComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = (Activity) xg.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AccountMixinBase build() {
-      xg.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(accountComponent, activityRetainedComponent, activity);
     }
   }
@@ -507,30 +521,30 @@ public abstract class DaggerAccountComponent {
     }
 
     /**
-     * Pairs the key set from f() with a fresh ViewModelComponentBuilder each call, so no
+     * Pairs the key set from getViewModelKeys() with a fresh ViewModelComponentBuilder each call, so no
      * view-model builder is shared between calls.
      */
     @Override
-    public tg.a_2.b_2 b() {
-      return tg.b_2.a(f(), new ViewModelComponentBuilder(accountComponent, activityRetainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(accountComponent, activityRetainedComponent));
     }
 
     @Override
-    public sg.c_2 F() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       // New builder per call. Its two setters must both run before its build().
       return new ViewModelComponentBuilder(accountComponent, activityRetainedComponent);
     }
 
     /**
      * Six keys are passed as separate arguments and fifteen more in a String array, 6 + 15 = 21.
-     * That matches the 21 entries in ViewModelComponentImpl.a(), and a new view model needs an
+     * That matches the 21 entries in ViewModelComponentImpl.getHiltViewModelMap(), and a new view model needs an
      * entry in both places.
      */
     @Override
-    public Set f() {
-      return cc.a0_2.J(AGAGAppMarketViewModelModelKey.provide(), AGAppMarketViewModelKey.provide(), AGContactViewModelKey.provide(), AGCurrencyViewModelKey.provide(), AGDebugViewModelKey.provide(), AGExchangeVipModelKey.provide(),
-          new String[]{AGExpressViewModelKey.provide(), AGFeedBackViewModelKey.provide(), AGGoodsViewModelKey.provide(), AGIntegralViewModelKey.provide(), AGLanguageViewModelKey.provide(), AGLoginViewModelKey.provide(), AGPermissionViewModelKey.provide(), AGReceiptViewModelKey.provide(),
-          AGVIpViewModelKey.provide(), AGViewModelKey.provide(), AGVipTipsPopupWindowViewModelKey.provide(), AGWeatherViewModelKey.provide(), AGWithdrawHistoryViewModelKey.provide(), AGWithdrawViewModelKey.provide(), SharedAccountListViewModelKey.provide()});
+    public Set<String> getViewModelKeys() {
+      return ImmutableSet.of(AGAGAppMarketViewModelModel_HiltModules.KeyModule.provide(), AGAppMarketViewModel_HiltModules.KeyModule.provide(), AGContactViewModel_HiltModules.KeyModule.provide(), AGCurrencyViewModel_HiltModules.KeyModule.provide(), AGDebugViewModel_HiltModules.KeyModule.provide(), AGExchangeVipModel_HiltModules.KeyModule.provide(),
+          new String[]{AGExpressViewModel_HiltModules.KeyModule.provide(), AGFeedBackViewModel_HiltModules.KeyModule.provide(), AGGoodsViewModel_HiltModules.KeyModule.provide(), AGIntegralViewModel_HiltModules.KeyModule.provide(), AGLanguageViewModel_HiltModules.KeyModule.provide(), AGLoginViewModel_HiltModules.KeyModule.provide(), AGPermissionViewModel_HiltModules.KeyModule.provide(), AGReceiptViewModel_HiltModules.KeyModule.provide(),
+          AGVIpViewModel_HiltModules.KeyModule.provide(), AGViewModel_HiltModules.KeyModule.provide(), AGVipTipsPopupWindowViewModel_HiltModules.KeyModule.provide(), AGWeatherViewModel_HiltModules.KeyModule.provide(), AGWithdrawHistoryViewModel_HiltModules.KeyModule.provide(), AGWithdrawViewModel_HiltModules.KeyModule.provide(), SharedAccountListViewModel_HiltModules.KeyModule.provide()});
     }
 
     @Override
@@ -656,17 +670,17 @@ public abstract class DaggerAccountComponent {
   }
 
   /**
-   * Both setters must be called before build(). Each value passes through xg.b_2.b when set, and
-   * then to xg.b_2.a with its class in build().
+   * Both setters must be called before build(). Each value passes through Preconditions.checkNotNull when set, and
+   * then to Preconditions.checkBuilderRequirement with its class in build().
    */
-  private static final class ViewModelComponentBuilder implements sg.c_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AccountComponentImpl accountComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private pg.c_2 savedStateHolder;
+    private ViewModelLifecycle savedStateHolder;
 
     private ViewModelComponentBuilder(AccountComponentImpl accountComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -675,21 +689,21 @@ public abstract class DaggerAccountComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = (SavedStateHandle) xg.b_2.b(savedStateHandle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(pg.c_2 savedStateHolder) {
-      this.savedStateHolder = (pg.c_2) xg.b_2.b(savedStateHolder);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateHolder) {
+      this.savedStateHolder = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateHolder);
       return this;
     }
 
     @Override
     public AccountViewModelFactoryBase build() {
-      xg.b_2.a(savedStateHandle, SavedStateHandle.class);
-      xg.b_2.a(savedStateHolder, pg.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHolder, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(accountComponent, activityRetainedComponent, savedStateHandle, savedStateHolder);
     }
   }
@@ -705,51 +719,51 @@ public abstract class DaggerAccountComponent {
 
     private final ViewModelComponentImpl viewModelImpl = this;
 
-    private wh.a_2 agAppMarketViewModelModelProvider;
+    private Provider agAppMarketViewModelModelProvider;
 
-    private wh.a_2 appMarketViewModelProvider;
+    private Provider appMarketViewModelProvider;
 
-    private wh.a_2 contactViewModelProvider;
+    private Provider contactViewModelProvider;
 
-    private wh.a_2 currencyViewModelProvider;
+    private Provider currencyViewModelProvider;
 
-    private wh.a_2 debugViewModelProvider;
+    private Provider debugViewModelProvider;
 
-    private wh.a_2 exchangeVipModelProvider;
+    private Provider exchangeVipModelProvider;
 
-    private wh.a_2 expressViewModelProvider;
+    private Provider expressViewModelProvider;
 
-    private wh.a_2 feedBackViewModelProvider;
+    private Provider feedBackViewModelProvider;
 
-    private wh.a_2 goodsViewModelProvider;
+    private Provider goodsViewModelProvider;
 
-    private wh.a_2 integralViewModelProvider;
+    private Provider integralViewModelProvider;
 
-    private wh.a_2 languageViewModelProvider;
+    private Provider languageViewModelProvider;
 
-    private wh.a_2 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private wh.a_2 permissionViewModelProvider;
+    private Provider permissionViewModelProvider;
 
-    private wh.a_2 receiptViewModelProvider;
+    private Provider receiptViewModelProvider;
 
-    private wh.a_2 vipViewModelProvider;
+    private Provider vipViewModelProvider;
 
-    private wh.a_2 viewModelProvider;
+    private Provider viewModelProvider;
 
-    private wh.a_2 vipTipsPopupWindowViewModelProvider;
+    private Provider vipTipsPopupWindowViewModelProvider;
 
-    private wh.a_2 weatherViewModelProvider;
+    private Provider weatherViewModelProvider;
 
-    private wh.a_2 withdrawHistoryViewModelProvider;
+    private Provider withdrawHistoryViewModelProvider;
 
-    private wh.a_2 withdrawViewModelProvider;
+    private Provider withdrawViewModelProvider;
 
-    private wh.a_2 sharedAccountListViewModelProvider;
+    private Provider sharedAccountListViewModelProvider;
 
     private ViewModelComponentImpl(AccountComponentImpl accountComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam,
-        pg.c_2 savedStateHolderParam) {
+        ViewModelLifecycle savedStateHolderParam) {
       this.accountComponent = accountComponent;
       this.activityRetainedComponent = activityRetainedComponent;
 
@@ -773,7 +787,6 @@ public abstract class DaggerAccountComponent {
     }
 
     private DebugRepository debugRepository() {
-      androidx.compose.foundation.gestures.a_2.a(accountComponent.debugApiProvider.get());
       return new DebugRepository(null);
     }
 
@@ -818,11 +831,11 @@ public abstract class DaggerAccountComponent {
     }
 
     /**
-     * These providers are assigned without xg.a_2.a. Every get() runs the switch again and
+     * These providers are assigned without DoubleCheck.provider. Every get() runs the switch again and
      * constructs a new view model with new repositories.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final pg.c_2 savedStateHolderParam) {
+        final ViewModelLifecycle savedStateHolderParam) {
       this.agAppMarketViewModelModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 0);
       this.appMarketViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 1);
       this.contactViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 2);
@@ -848,34 +861,34 @@ public abstract class DaggerAccountComponent {
 
     // View-model providers keyed by the view-model class name.
     @Override
-    public Map a() {
-      // The 21 passed to y_2.b equals the number of .f entries that follow, so keep them in step.
+    public Map getHiltViewModelMap() {
+      // The 21 passed to builderWithExpectedSize equals the number of .put entries that follow, so keep them in step.
       // Keys are fully qualified class names spelled out by hand. SharedAccountListViewModel is
       // the only one outside com.norbelia.total.viewmodel.
-      return y_2.b(21).f("com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel", agAppMarketViewModelModelProvider)
-          .f("com.norbelia.total.viewmodel.AGAppMarketViewModel", appMarketViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGContactViewModel", contactViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGCurrencyViewModel", currencyViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGDebugViewModel", debugViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGExchangeVipModel", exchangeVipModelProvider)
-          .f("com.norbelia.total.viewmodel.AGExpressViewModel", expressViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGFeedBackViewModel", feedBackViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGGoodsViewModel", goodsViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGIntegralViewModel", integralViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGLanguageViewModel", languageViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGLoginViewModel", loginViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGPermissionViewModel", permissionViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGReceiptViewModel", receiptViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGVIpViewModel", vipViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGViewModel", viewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGVipTipsPopupWindowViewModel", vipTipsPopupWindowViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGWeatherViewModel", weatherViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel", withdrawHistoryViewModelProvider)
-          .f("com.norbelia.total.viewmodel.AGWithdrawViewModel", withdrawViewModelProvider)
-          .f("com.norbelia.account.vm.SharedAccountListViewModel", sharedAccountListViewModelProvider).a();
+      return ImmutableMap.builderWithExpectedSize(21).put("com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel", agAppMarketViewModelModelProvider)
+          .put("com.norbelia.total.viewmodel.AGAppMarketViewModel", appMarketViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGContactViewModel", contactViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGCurrencyViewModel", currencyViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGDebugViewModel", debugViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGExchangeVipModel", exchangeVipModelProvider)
+          .put("com.norbelia.total.viewmodel.AGExpressViewModel", expressViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGFeedBackViewModel", feedBackViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGGoodsViewModel", goodsViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGIntegralViewModel", integralViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGLanguageViewModel", languageViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGLoginViewModel", loginViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGPermissionViewModel", permissionViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGReceiptViewModel", receiptViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGVIpViewModel", vipViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGViewModel", viewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGVipTipsPopupWindowViewModel", vipTipsPopupWindowViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGWeatherViewModel", weatherViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel", withdrawHistoryViewModelProvider)
+          .put("com.norbelia.total.viewmodel.AGWithdrawViewModel", withdrawViewModelProvider)
+          .put("com.norbelia.account.vm.SharedAccountListViewModel", sharedAccountListViewModelProvider).build();
     }
 
-    private static final class SwitchingProvider implements wh.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AccountComponentImpl accountComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;

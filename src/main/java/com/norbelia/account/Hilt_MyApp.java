@@ -2,24 +2,27 @@ package com.norbelia.account;
 
 import androidx.multidex.MultiDexApplication;
 
-import ug.d_2;
-import ug.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MyApp extends MultiDexApplication implements wg.b_2 {
+public abstract class Hilt_MyApp extends MultiDexApplication implements GeneratedComponentManagerHolder {
     private boolean injected = false;
-    private final d_2 componentManager = new d_2(new e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAccountComponent.builder().contextModule(new vg.a_2(Hilt_MyApp.this)).build();
+            return DaggerAccountComponent.builder().setContextModule(new ApplicationContextModule(Hilt_MyApp.this)).build();
         }
     });
 
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final d_2 getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 
@@ -29,7 +32,7 @@ public abstract class Hilt_MyApp extends MultiDexApplication implements wg.b_2 {
         }
         // This is set before injecting, so a repeat call returns early.
         this.injected = true;
-        ((AppInjector) H()).injectApp((MyApp) wg.d_2.a(this));
+        ((AppInjector) generatedComponent()).injectApp(UnsafeCasts.<MyApp>unsafeCast(this));
     }
 
     @Override

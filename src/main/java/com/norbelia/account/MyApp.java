@@ -11,6 +11,6 @@ public final class MyApp extends Hilt_MyApp {
     public void onCreate() {
         super.onCreate();
         // This runs after super.onCreate, so injection finishes before SDK setup.
-        AppBootstrap.initSdks$default(AppBootstrap.INSTANCE, this, null, 2, null);
+        AppBootstrap.INSTANCE.initSdks(this, null);
     }
 }

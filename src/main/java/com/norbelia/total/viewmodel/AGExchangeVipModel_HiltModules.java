@@ -4,23 +4,23 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 
-import dk.b_2;
-import dk.c_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public final class AGExchangeVipModel_HiltModules {
   private AGExchangeVipModel_HiltModules() {}
 
-  @InstallIn(c_2.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {}
 
     /**
-     * Has no body. It exposes AGExchangeVipModel as a ViewModel in whatever c_2 installs.
+     * Has no body. It exposes AGExchangeVipModel as a ViewModel in the ViewModelComponent.
      */
     public abstract ViewModel binds(AGExchangeVipModel vm);
   }
 
-  @InstallIn(b_2.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {}
 

@@ -4,23 +4,23 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 
-import dk.b_2;
-import dk.c_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public final class AGGoodsViewModel_HiltModules {
   private AGGoodsViewModel_HiltModules() {}
 
-  @InstallIn(c_2.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {}
 
     /**
-     * Has no body. It exposes AGGoodsViewModel as a ViewModel in whatever c_2 installs.
+     * Has no body. It exposes AGGoodsViewModel as a ViewModel in the ViewModelComponent.
      */
     public abstract ViewModel binds(AGGoodsViewModel vm);
   }
 
-  @InstallIn(b_2.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {}
 

@@ -1,25 +1,25 @@
 package com.norbelia.total.viewmodel;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 
-import dk.b_2;
-import dk.c_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public final class AGViewModel_HiltModules {
   private AGViewModel_HiltModules() {
   }
 
-  @InstallIn(c_2.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
-    public abstract q0_2 binds(AGViewModel vm);
+    public abstract ViewModel binds(AGViewModel vm);
   }
 
-  @InstallIn(b_2.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,0 +1,17 @@
+package com.norbelia.total.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
+public final class AGAGAppMarketViewModelModel_HiltModules {
+  private AGAGAppMarketViewModelModel_HiltModules() {}
+
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    public static String provide() {
+      return "com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel";
+    }
+  }
+}
