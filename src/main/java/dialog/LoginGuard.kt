@@ -1,8 +1,11 @@
 package dialog
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
+import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.utils.LoginParamsCache
 import com.norbelia.total.utils.LoginUtils
 
@@ -22,6 +25,17 @@ object LoginGuard {
             .setPositiveButton(android.R.string.ok) { _, _ -> LoginUtils.login(activity) { onLoggedIn() } }
             .setNegativeButton(android.R.string.cancel) { _, _ -> onFinish() }
             .setOnCancelListener { onFinish() }
+            .show()
+    }
+
+    /**
+     * Tells the user the points do not cover the price and offers the points page to earn more.
+     */
+    fun guard(activity: Activity, price: Long) {
+        AlertDialog.Builder(activity)
+            .setMessage(activity.getString(R.string.shop_points_not_enough, price))
+            .setPositiveButton(R.string.stringId2131952245) { _, _ -> activity.startActivity(Intent(activity, IntegralActivity::class.java)) }
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 }

@@ -17,4 +17,9 @@ class GoodsRepository(private val api: GoodsApi) {
     )
 
     suspend fun confirmOrder(id: Long, deviceUniqueId: String) = api.confirmOrder(id, deviceUniqueId)
+
+    // status 0 lists every order, 1/2/3 those to ship, shipped and received.
+    suspend fun getGoodsOrders(deviceUniqueId: String, status: Int, page: Int, size: Int) = api.getGoodsOrders(
+        mapOf("device_unique_id" to deviceUniqueId, "status" to status, "page" to page, "size" to size)
+    )
 }

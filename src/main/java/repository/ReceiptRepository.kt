@@ -3,6 +3,10 @@ package repository
 import net.ellazo.ReceiptApi
 
 class ReceiptRepository(private val api: ReceiptApi) {
+    suspend fun getAddressList(deviceUniqueId: String, size: Int, page: Int) = api.getAddressList(deviceUniqueId, size, page)
+
+    suspend fun deleteAddress(id: Long) = api.deleteAddress(id)
+
     suspend fun getDefaultAddress(deviceUniqueId: String) = api.getDefaultAddress(deviceUniqueId)
 
     suspend fun saveAddress(

@@ -2,11 +2,12 @@ package com.norbelia.total.viewmodel
 
 import com.norbelia.total.bean.Goods
 import com.norbelia.total.bean.GoodsList
+import com.norbelia.total.bean.GoodsOrder
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import repository.GoodsRepository
 
 /**
- * The gift shop: goods pages, one goods with its sub-goods, placing and confirming an order. Each
+ * The gift shop: goods pages, one goods with its sub-goods, placing and confirming an order, the orders. Each
  * call hands the caller the data or the failure message.
  */
 class AGGoodsViewModel(
@@ -52,6 +53,13 @@ class AGGoodsViewModel(
         onSuccess = { onSuccess() },
         onError = { _, msg -> onError(msg) }
     )
+
+    fun getGoodsOrders(deviceId: String, status: Int, page: Int, success: (List<GoodsOrder>) -> Unit, error: (String) -> Unit) =
+        launchNetRequest(
+            request = { mRepository.getGoodsOrders(deviceId, status, page, PAGE_SIZE) },
+            onSuccess = { success(it.data) },
+            onError = { _, msg -> error(msg) }
+        )
 
     private companion object {
         const val PAGE_SIZE = 10

@@ -5,7 +5,7 @@ import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import repository.ReceiptRepository
 
 /**
- * Delivery addresses: the default one, saving one (id -1 adds it) and an order's address.
+ * Delivery addresses: the list, the default one, saving one (id -1 adds it), deleting one and an order's address.
  */
 class AGReceiptViewModel(
     val mRepository: ReceiptRepository
@@ -28,6 +28,18 @@ class AGReceiptViewModel(
         onError = { _, msg -> onError(msg) }
     )
 
+    fun getAddressList(deviceId: String, page: Int, onSuccess: (List<Receipt>) -> Unit, onError: (String) -> Unit) = launchNetRequest(
+        request = { mRepository.getAddressList(deviceId, PAGE_SIZE, page) },
+        onSuccess = { onSuccess(it.data) },
+        onError = { _, msg -> onError(msg) }
+    )
+
+    fun deleteAddress(id: Long, onSuccess: () -> Unit, onError: (String) -> Unit) = launchNetRequest(
+        request = { mRepository.deleteAddress(id) },
+        onSuccess = { onSuccess() },
+        onError = { _, msg -> onError(msg) }
+    )
+
     fun updateOrderReceipt(
         id: Long, name: String, phone: String, area: String, address: String, deviceId: String,
         onSuccess: () -> Unit, onError: (String) -> Unit,
@@ -36,4 +48,8 @@ class AGReceiptViewModel(
         onSuccess = { onSuccess() },
         onError = { _, msg -> onError(msg) }
     )
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }

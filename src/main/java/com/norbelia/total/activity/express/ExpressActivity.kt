@@ -14,7 +14,7 @@ import com.norbelia.total.utils.ClipboardHelper
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGExpressViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import sd.o_2
+import toast.ToastUtils
 
 /**
  * 查看物流
@@ -71,23 +71,23 @@ class ExpressActivity : Hilt_ExpressActivity() {
             },
             error = {
                 dismissProgressDialog()
-                o_2.i(it)
+                ToastUtils.show(it)
             }
         )
     }
 
     private fun copyTrackingNumber(context: Activity, data: GoodsOrder, v: View) {
         ClipboardHelper.copyToClipboard(context, data.tracking_number)
-        o_2.h(R.string.copy_success)
+        ToastUtils.show(R.string.copy_success)
     }
 
     private fun copyOrderNumber(context: Activity, data: GoodsOrder, v: View) {
         ClipboardHelper.copyToClipboard(context, data.out_trade_no)
-        o_2.h(R.string.copy_success)
+        ToastUtils.show(R.string.copy_success)
     }
 
-    override val statusBarMode: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.JustStatusBar
+    override fun getStatusBarMode(): ActionBarAndStatusBar
+        = ActionBarAndStatusBar.JustStatusBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,8 @@ import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGGoodsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import of.f_2
-import sd.o_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import toast.ToastUtils
 
 /**
  * 礼品兑换
@@ -73,18 +73,18 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.m()
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.I(::onRefreshListener)
-        binding.refreshLayout.J(::onLoadMoreListener)
+        binding.refreshLayout.autoRefreshAnimationOnly()
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener(::onRefreshListener)
+        binding.refreshLayout.setOnRefreshListener(::onLoadMoreListener)
         loadData(true, true)
     }
 
-    private fun onRefreshListener(refreshLayout: f_2) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         loadData(false, false)
     }
 
-    private fun onLoadMoreListener(refreshLayout: f_2) {
+    private fun onLoadMoreListener(refreshLayout: RefreshLayout) {
         loadData(true, true)
     }
 
@@ -98,6 +98,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                 this.page = 1
                 dataList.clear()
             }
+            false -> {}
         }
         // Every branch of both callbacks dismisses this dialog.
         showProgressDialog()
@@ -107,15 +108,15 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
             when (data.isEmpty()) {
                 true -> {
                     if (loadMore) {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.s()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // The empty view is used only when nothing has been loaded at all. Otherwise
                     // the no_more_data message is shown instead.
                     when (dataList.isEmpty()) {
                         true -> binding.emptyView.g(android.R.anim.slide_in_left, OvershootInterpolator())
-                        else -> o_2.h(R.string.no_more_data)
+                        else -> ToastUtils.show(R.string.no_more_data)
                     }
                     // This still runs when the result is empty, so a cleared list is pushed to the
                     // adapter.
@@ -129,25 +130,25 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                     adapter.setData(dataList)
                     binding.emptyView.visibility = View.GONE
                     if (loadMore) {
-                        binding.refreshLayout.t()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.refreshLayout.o()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }
         }, error = {
             dismissProgressDialog()
             if (loadMore) {
-                binding.refreshLayout.w(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            o_2.i(it)
+            ToastUtils.show(it)
         })
     }
 
-    override val statusBarMode: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.JustStatusBar
+    override fun getStatusBarMode(): ActionBarAndStatusBar
+        = ActionBarAndStatusBar.JustStatusBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -53,8 +53,8 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
     lateinit var mGoods: Goods
     lateinit var goodsDetailAdapter: GoodsDetailAdapter
     lateinit var flowSingleTextAdapter: FlowSingleTextAdapter
-    override val statusBarMode: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.FullScreen
+    override fun getStatusBarMode(): ActionBarAndStatusBar
+        = ActionBarAndStatusBar.FullScreen
     private var price: Long = 0
     lateinit var mSubGoods: SubGoods
     private val requestCode = 1001
@@ -105,7 +105,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         binding.consigneeLayout.setOnClickListener { openReceiptList() }
         binding.tvConsigneeGo.setOnClickListener { openReceiptList() }
         binding.ivConsigneeGo.setOnClickListener { openReceiptList() }
-        binding.picker.k(object : NumberPickerView.b_2 {
+        binding.picker.setOnInputNumberListener(object : NumberPickerView.OnInputNumberListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 try {
@@ -120,16 +120,16 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.picker.e(1).i(1).t(object : NumberPickerView.a_2 {
-            override fun a(value: Int) {
+        binding.picker.setMinDefaultNum(1).setCurrentNum(1).setmOnClickInputListener(object : NumberPickerView.OnClickInputListener {
+            override fun onWarningForInventory(value: Int) {
                 ToastUtils.showToast(String.format(resources.getString(R.string.stringId2131952089), value))
             }
 
-            override fun b(value: Int) {
+            override fun onWarningMinInput(value: Int) {
                 ToastUtils.showToast(getString(R.string.stringId2131951717))
             }
 
-            override fun c(value: Int) {
+            override fun onWarningMaxInput(value: Int) {
                 ToastUtils.showToast(String.format(resources.getString(R.string.stringId2131952089), value))
             }
 
@@ -141,7 +141,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
             updatePrice()
             // Selecting a sub-goods scrolls the pager to that sub-goods' image.
             binding.viewPager.currentItem = subGoods.publicity_map_index
-            binding.picker.g(subGoods.stock).d(subGoods.stock)
+            binding.picker.setMaxValue(subGoods.stock).setCurrentInventory(subGoods.stock)
         }
         binding.infoLayout.visibility =
             if (mGoods.content.isNullOrEmpty() && mGoods.wechat.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -238,7 +238,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         val quantity = quantity
         // The order number depends on the millisecond timestamp, so two submits with the same
         // goods, sub-goods, price and quantity in the same millisecond get the same hash.
-        val orderNo = Md5Hasher.hash(System.currentTimeMillis().toString() + packageName + goodsName + consigneeName + costPrice + (quantity))
+        val orderNo = Md5Hasher.md5(System.currentTimeMillis().toString() + packageName + goodsName + consigneeName + costPrice + (quantity))
         val orderTime = DateUtils.format(System.currentTimeMillis().toString(), DateUtils.FormatType.ALL_TIME)
         // split always returns at least one element, so the images[0] fallback below always
         // exists.

@@ -21,8 +21,8 @@ import unnamed.AppButton
 
 @AndroidEntryPoint
 class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
-    override val statusBarMode: ActionBarAndStatusBar
-        get() = ActionBarAndStatusBar.JustStatusBar
+    override fun getStatusBarMode(): ActionBarAndStatusBar
+        = ActionBarAndStatusBar.JustStatusBar
 
     val viewModel by viewModels<AGAGAppMarketViewModelModel>()
 
@@ -42,7 +42,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
         setContent {
             val context = LocalContext.current
             AGBack(
-                title = R.string.stringId2131951774,
+                titleRes = R.string.stringId2131951774,
                 content = {
                     AppText(text = R.string.stringId2131952507, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
                     if (viewModel.g() > viewModel.i().longValue) {
@@ -53,7 +53,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                         // Opens IntegralActivity with a plain intent carrying no extras.
-                        AppButton(textId = R.string.stringId2231952245, {
+                        AppButton(textId = R.string.stringId2131952245, {
                             val intent = Intent(context, IntegralActivity::class.java)
                             context.startActivity(intent)
                         })
@@ -61,9 +61,9 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                         AppButton(textId = R.string.stringId2131951774, {
                             // The same string resource fills two arguments, and the fixed literal
                             // is passed alongside it.
-                            ActivityNavigator2.e(
+                            ActivityNavigator2.openFeedback(
                                 context,
-                                null,
+                                "",
                                 context.getString(R.string.stringId2131951774),
                                 context.getString(R.string.stringId2131952069),
                                 context.getString(R.string.stringId2131952069),

@@ -1,8 +1,8 @@
 package com.norbelia.total.activity.goods;
 
 /**
- * H() must return an implementation, or the cast in injectIfNeeded throws ClassCastException.
+ * generatedComponent() must return an implementation, or the cast in injectIfNeeded throws ClassCastException.
  */
 public interface NewGiftSuggestInjector {
-  void inject(NewGiftSuggestActivity activity);
+  void injectNewGiftSuggestActivity(NewGiftSuggestActivity activity);
 }

@@ -17,7 +17,7 @@ class AGOrderListActivity : Hilt_AGOrderListActivity() {
 
     private val fragments: MutableList<OrderFragment> = ArrayList()
 
-    override fun getActionBarStyle(): ActionBarAndStatusBar {
+    override fun getStatusBarMode(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.JustStatusBar
     }
 

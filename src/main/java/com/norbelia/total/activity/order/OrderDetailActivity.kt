@@ -29,7 +29,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
     val goodsViewModel: AGGoodsViewModel by viewModels()
     val receiptViewModel: AGReceiptViewModel by viewModels()
 
-    override fun getActionBarStyle(): ActionBarAndStatusBar {
+    override fun getStatusBarMode(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.JustStatusBar
     }
 
@@ -140,8 +140,6 @@ class OrderDetailActivity : Hilt_OrderDetailActivity() {
                     intent.putExtra("data", it.main)
                     startActivity(intent)
                 }
-
-                ToastUtils.show(getString(R.string.stringId2131952059))
             },
             {
                 dismissProgressDialog()

@@ -26,7 +26,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     val viewModel: AGReceiptViewModel by viewModels()
 
-    override fun getActionBarStyle() = ActionBarAndStatusBar.JustStatusBar
+    override fun getStatusBarMode() = ActionBarAndStatusBar.JustStatusBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +126,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
         // 是否默认
         val check = if (activity.binding.cbDefault.isChecked) 1 else 2
 
-        activity.showLoading()
+        activity.showProgressDialog()
         val deviceId = DeviceUtils.getDeviceId(activity)
 
         // -1 tells saveReceipt this is a new receipt; otherwise the existing id is passed.
@@ -135,7 +135,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
         activity.viewModel.saveReceipt(
             consignee, deviceId, phone, address, check, area, receipId,
             {
-                activity.dismissLoading()
+                activity.dismissProgressDialog()
 
                 // The saved result goes back under the same "data" key that this screen reads its
                 // input from.
@@ -145,7 +145,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
                 activity.finish()
             },
             {
-                activity.dismissLoading()
+                activity.dismissProgressDialog()
                 ToastUtils.showText(it)
             }
         )

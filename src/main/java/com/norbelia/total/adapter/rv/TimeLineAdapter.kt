@@ -67,10 +67,10 @@ class TimeLineAdapter(context: Context, traceList: List<ExpressSubData>) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val timeView: TextView = itemView.findViewById(R.id.J5)
-        val contentView: TextView = itemView.findViewById(R.id.I5)
-        val lineView: TextView = itemView.findViewById(R.id.i7)
-        val nodeView: TextView = itemView.findViewById(R.id.f6)
+        val timeView: TextView = itemView.findViewById<TextView>(R.id.J5)!!
+        val contentView: TextView = itemView.findViewById<TextView>(R.id.I5)!!
+        val lineView: TextView = itemView.findViewById<TextView>(R.id.i7)!!
+        val nodeView: TextView = itemView.findViewById<TextView>(R.id.f6)!!
 
         fun bind(trace: ExpressSubData) {
             timeView.setText(trace.time)
