@@ -1,6 +1,7 @@
 package dialog
 
 import android.app.AlertDialog
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
 import com.norbelia.total.utils.LoginParamsCache
@@ -22,6 +23,20 @@ object LoginGuard {
             .setPositiveButton(android.R.string.ok) { _, _ -> LoginUtils.login(activity) { onLoggedIn() } }
             .setNegativeButton(android.R.string.cancel) { _, _ -> onFinish() }
             .setOnCancelListener { onFinish() }
+            .show()
+    }
+
+    /** Asks before the phone login ends; block runs on confirm. */
+    fun guard(context: Context, block: () -> Unit) = ask(context, R.string.login_logout_confirm, block)
+
+    /** Asks before the phone's account is deleted; block runs on confirm. */
+    fun confirm(activity: FragmentActivity, block: () -> Unit) = ask(activity, R.string.vip_delete_account_confirm, block)
+
+    private fun ask(context: Context, message: Int, block: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> block() }
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 }

@@ -1,6 +1,7 @@
 package com.norbelia.total.activity;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,24 +9,24 @@ import androidx.viewbinding.ViewBinding;
 
 import com.norbelia.total.activity.base.AGBaseBindingActivity;
 
-import binding.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
-import component.ComponentProvider;
-import component.ContextUnwrapper;
-import viewmodelfactory.ViewModelFactoryWrapper;
-import componentmanager.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity once, when a context first becomes available.
  */
-public abstract class Hilt_VipOpenActivity<VB extends ViewBinding> extends AGBaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_VipOpenActivity<VB extends ViewBinding> extends AGBaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
 
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    Hilt_VipOpenActivity(BindingInflater bindingInflater) {
+    Hilt_VipOpenActivity(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         // Java requires super() to run first. The listener is registered right after it, so no
         // subclass has to trigger injection.
         super(bindingInflater);
@@ -43,15 +44,15 @@ public abstract class Hilt_VipOpenActivity<VB extends ViewBinding> extends AGBas
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked: the volatile read skips the lock once set, and the recheck under the
         // lock stops two threads creating separate managers.
         if (componentManager == null) {
@@ -64,15 +65,15 @@ public abstract class Hilt_VipOpenActivity<VB extends ViewBinding> extends AGBas
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set first, so injection runs at most once and is not retried if it throws.
         if (!injected) {
             injected = true;
-            ((VipOpenActivityInjector) this.generatedComponent()).injectVipOpenActivity((VipOpenActivity) ContextUnwrapper.unwrap(this));
+            ((VipOpenActivityInjector) this.generatedComponent()).injectVipOpenActivity((VipOpenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

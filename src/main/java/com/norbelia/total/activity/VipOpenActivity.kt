@@ -34,7 +34,7 @@ import payment.PaymentConfig
 import toast.ToastUtils
 
 @AndroidEntryPoint
-class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBinding::inflate) {
+class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpenVipBinding::inflate) {
 
     private val tag8 = "VipOpenActivity"
 
@@ -67,8 +67,8 @@ class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBind
 
     private fun setupClickListeners() {
         binding.ivBack.setOnClickListener { finish() }
-        binding.tvVideoTutorial.setOnClickListener { WebHelper.openUrl(this, "https://video.example/vip-tutorial/") }
-        binding.tvContactUs.setOnClickListener { ActivityNavigator2.toContactUs(this) }
+        binding.tvVideoTutorial.setOnClickListener { WebHelper.openUrlInBrowser(this, "https://video.example/vip-tutorial/") }
+        binding.tvContactUs.setOnClickListener { ActivityNavigator2.openContact(this) }
         val deviceId = DeviceUtils.getDeviceId(this)
         binding.tvDeviceId.text = deviceId
         binding.tvCopyDeviceId.setOnClickListener {
@@ -110,8 +110,8 @@ class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBind
             binding.tvVipPrivileges.visibility = View.GONE
         }
 
-        binding.tvSettingLanguage.setOnClickListener { ActivityNavigator2.toSettingLanguage(this) }
-        binding.tvSettingStyle.setOnClickListener { ActivityNavigator2.toSettingStyle(this) }
+        binding.tvSettingLanguage.setOnClickListener { ActivityNavigator2.openLanguageSettings(this) }
+        binding.tvSettingStyle.setOnClickListener { ActivityNavigator2.openThemeSettings(this) }
 
 
         // Recomputed on every admin-params load, so the ad option disappears once the device
@@ -218,10 +218,10 @@ class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBind
         if (hasLogin) {
             params.gravity = Gravity.END
             binding.tvLogin.layoutParams = params
-            binding.tvLogin.a().i(resources.getColor(R.color.logged_in_bg))
+            binding.tvLogin.delegate.setBackgroundColor(resources.getColor(R.color.logged_in_bg))
             binding.tvLogin.text = getString(R.string.stringId2131952108)
-            binding.tvLogin.a().m(1)
-            binding.tvLogin.a().l(resources.getColor(R.color.logged_in_fg))
+            binding.tvLogin.delegate.setStrokeWidth(1)
+            binding.tvLogin.delegate.setStrokeColor(resources.getColor(R.color.logged_in_fg))
             binding.tvLogin.setTextColor(resources.getColor(R.color.logged_in_fg))
             binding.tvLogin.setOnClickListener { onRefreshLoginClick() }
 
@@ -233,9 +233,9 @@ class VipOpenActivity : BaseActivity<ActivityOpenVipBinding>(ActivityOpenVipBind
         } else {
             params.gravity = Gravity.START
             binding.tvLogin.layoutParams = params
-            binding.tvLogin.a().i(resources.getColor(R.color.logged_out_bg))
-            binding.tvLogin.a().l(R.color.logged_out_fg)
-            binding.tvLogin.a().m(0)
+            binding.tvLogin.delegate.setBackgroundColor(resources.getColor(R.color.logged_out_bg))
+            binding.tvLogin.delegate.setStrokeColor(R.color.logged_out_fg)
+            binding.tvLogin.delegate.setStrokeWidth(0)
             binding.tvLogin.setTextColor(resources.getColor(R.color.logged_out_fg))
             binding.tvLogin.text = resources.getString(R.string.stringId2131952106)
             binding.tvLogin.setOnClickListener { onLoginClick() }

@@ -1,6 +1,11 @@
 package com.norbelia.total.bean
 
 /**
- * One entry of the points history. No field is read yet.
+ * One entry of the points history; fraction is negative when points were taken.
  */
-class IntegralHistory
+data class IntegralHistory(
+    val id: Long = 0,
+    val subject: String = "",
+    val fraction: Long = 0,
+    val created_time: String = "",
+)

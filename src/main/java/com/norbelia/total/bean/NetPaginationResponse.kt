@@ -1,8 +1,10 @@
 package com.norbelia.total.bean
 
 /**
- * One page of a list; an empty page ends it.
+ * One page of a list with the count of all its entries, as the server answers it: data = {list, total}.
  */
 class NetPaginationResponse<T>(
-    val data: List<T>,
-) : NetResponse()
+    val data: Page<T> = Page(),
+) : NetResponse() {
+    class Page<T>(val list: List<T> = emptyList(), val total: Int = 0)
+}

@@ -3,13 +3,14 @@ package com.norbelia.total.utils
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.bottomsheet.AGChooseVideoOrImageBottomSheet
 import com.norbelia.total.bottomsheet.AGLoginBottomSheetDialog
+import com.norbelia.total.bean.LoginParams
 
 object BottomSheetHelper {
 
     /**
      * The dialog is tagged with its class simple name in the activity's fragment manager.
      */
-    fun showLoginSheet(activity: FragmentActivity, onLoginSuccess: (Any?) -> Unit) {
+    fun showLoginSheet(activity: FragmentActivity, onLoginSuccess: (LoginParams) -> Unit) {
         val moreSetBottomSheetDialog = AGLoginBottomSheetDialog(onLoginSuccess)
         moreSetBottomSheetDialog.show(
             activity.supportFragmentManager,

@@ -9,8 +9,8 @@ import com.norbelia.total.viewmodel.AGLoginViewModel
 object LoginUtils {
     fun logout(context: Context, loginViewModel: AGLoginViewModel, onLogoutSuccess: () -> Unit) {
         LoginGuard.guard(context) {
-            val phone = UserSession.getPhone()
-            val areaCode = UserSession.getAreaCode()
+            val phone = LoginParamsCache.getPhone()
+            val areaCode = LoginParamsCache.getAreaCode()
             val deviceId = DeviceUtils.getDeviceId(context)
 
             loginViewModel.logout(phone, deviceId, context.packageName, areaCode) {
@@ -20,8 +20,8 @@ object LoginUtils {
     }
 
     fun login(activity: FragmentActivity, onLoginSuccess: (LoginParams) -> Unit) {
-        if (UserSession.hasPhone()) {
-            UserSession.getLoginParams()?.let { onLoginSuccess.invoke(it) }
+        if (LoginParamsCache.hasPhone()) {
+            LoginParamsCache.getLoginParams()?.let { onLoginSuccess.invoke(it) }
             return
         }
         BottomSheetHelper.showLoginSheet(activity, onLoginSuccess)

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.IntegralInfo
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
@@ -25,8 +27,8 @@ class AGExchangeVipModel(
      * Stays 0 until loadIntegral first succeeds; vipInfo and packageInfo stay null until loaded.
      */
     private val totalFraction = mutableStateOf(0L)
-    private val vipInfo = mutableStateOf<Any?>(null)
-    private val packageInfo = mutableStateOf<Any?>(null)
+    private val vipInfo = mutableStateOf<VIPInfo?>(null)
+    private val packageInfo = mutableStateOf<AdminParams?>(null)
 
     fun loadIntegral(context: Context) {
         val deviceId = DeviceUtils.getDeviceId(context)
@@ -43,9 +45,9 @@ class AGExchangeVipModel(
 
     fun getTotalFraction(): MutableState<Long> = totalFraction
 
-    fun getVipInfo(): MutableState<Any?> = vipInfo
+    fun getVipInfo(): MutableState<VIPInfo?> = vipInfo
 
-    fun getPackageInfo(): MutableState<Any?> = packageInfo
+    fun getPackageInfo(): MutableState<AdminParams?> = packageInfo
 
     fun loadVipInfo(context: Context) {
         val deviceId = DeviceUtils.getDeviceId(context)

@@ -53,7 +53,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                         // Opens IntegralActivity with a plain intent carrying no extras.
-                        AppButton(textId = R.string.stringId2231952245, {
+                        AppButton(textId = R.string.stringId2131952245, {
                             val intent = Intent(context, IntegralActivity::class.java)
                             context.startActivity(intent)
                         })

@@ -7,25 +7,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norbelia.total.activity.base.AGBaseActivity;
 
-import wg.b_2;
-import wg.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_IntegralActivity extends AGBaseActivity implements b_2 {
+public abstract class Hilt_IntegralActivity extends AGBaseActivity implements GeneratedComponentManagerHolder {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Volatile, so the unlocked null check below never sees a half-built manager.
    */
-  private volatile ug.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   // Creates the component manager lazily, at most once.
-  public final ug.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock, so racing threads still create only one manager.
@@ -38,12 +40,12 @@ public abstract class Hilt_IntegralActivity extends AGBaseActivity implements b_
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected ug.a_2 createComponentManager() {
-    return new ug.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void registerOnContextAvailableListener() {
@@ -68,7 +70,7 @@ public abstract class Hilt_IntegralActivity extends AGBaseActivity implements b_
     // The flag is set first, so repeat callbacks never inject twice.
     if (!injected) {
       injected = true;
-      ((IntegralInjector) H()).inject((IntegralActivity) d_2.a(this));
+      ((IntegralInjector) generatedComponent()).injectIntegralActivity((IntegralActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

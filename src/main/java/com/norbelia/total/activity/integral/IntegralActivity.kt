@@ -27,7 +27,6 @@ import com.norbelia.total.viewmodel.AGIntegralViewModel
 import com.norbelia.total.viewmodel.AGVIpViewModel
 import com.norbelia.total.viewmodel.AGViewModel
 import toast.ToastUtils
-import com.norbelia.total.utils.FeatureFlags
 import payment.PaymentConfig
 import dialog.DialogUtils
 

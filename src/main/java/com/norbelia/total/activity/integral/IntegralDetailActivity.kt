@@ -2,11 +2,13 @@ package com.norbelia.total.activity.integral
 
 import android.os.Bundle
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norbelia.total.R
 import com.norbelia.total.adapter.rv.IntegralDetailAdapter
+import com.norbelia.total.bean.IntegralHistory
 import com.norbelia.total.databinding.ActivityToolbarRefreshRecyclerviewBinding
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.ToolbarUtils
@@ -22,7 +24,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     val viewModel by viewModels<AGIntegralViewModel>()
     lateinit var adapter: IntegralDetailAdapter
 
-    val dataList = ArrayList<Any>()
+    val dataList = ArrayList<IntegralHistory>()
     /**
      * Pages start at 1. The page only advances after a non-empty result, so an empty or failed
      * load asks for the same page again.
@@ -35,7 +37,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         binding = ActivityToolbarRefreshRecyclerviewBinding.c(layoutInflater)
         setContentView(binding.root)
 
-        ToolbarUtils.setupToolbar(this, R.string.stringId2231952588, binding.e)
+        ToolbarUtils.setupToolbar(this, R.string.stringId2131952588, binding.e)
         setupRecyclerView()
     }
 
@@ -44,7 +46,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     }
 
     private fun setupListeners() {
-        adapter.d { }
+        adapter.setOnItemClickListener { }
     }
 
     /**
@@ -60,12 +62,12 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
     }
 
     private fun setupRefreshLayout() {
-        binding.c.m()
-        binding.c.G(true)
-        binding.c.I { refreshLayout ->
+        binding.c.resetNoMoreData()
+        binding.c.setEnableLoadMore(true)
+        binding.c.setOnLoadMoreListener { refreshLayout ->
             loadData(false, false)
         }
-        binding.c.J { refreshLayout ->
+        binding.c.setOnRefreshListener { refreshLayout ->
             loadData(true, true)
         }
         loadData(true, true)
@@ -91,41 +93,40 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                     // shouldAnimate is true exactly for reset loads here. It selects the
                     // reset-path call over the next-page call.
                     if (shouldAnimate) {
-                        binding.c.w(false)
+                        binding.c.finishRefresh(false)
                     } else {
-                        binding.c.s()
+                        binding.c.finishLoadMoreWithNoMoreData()
                     }
                     // An empty result with an empty list means there are no records at all. With
                     // an existing list it only means no further pages.
                     if (dataList.isEmpty()) {
-                        binding.b.g(
-                            android.R.anim.slide_in_left,
-                            OvershootInterpolator()
-                        )
+                        binding.b.visibility = View.VISIBLE
+                        binding.b.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left)
+                            .apply { interpolator = OvershootInterpolator() })
                     } else {
-                        ToastUtils.h(R.string.stringId2131952178)
+                        ToastUtils.showRes(R.string.stringId2131952178)
                     }
-                    adapter.c(dataList)
+                    adapter.setData(dataList)
                 } else {
                     dataList.addAll(it)
                     page++
-                    adapter.c(dataList)
+                    adapter.setData(dataList)
                     binding.b.setVisibility(View.GONE)
                     if (shouldAnimate) {
-                        binding.c.t()
+                        binding.c.finishRefresh()
                     } else {
-                        binding.c.o()
+                        binding.c.finishLoadMore()
                     }
                 }
             },
             onError = {
                 dismissProgressDialog()
                 if (shouldAnimate) {
-                    binding.c.w(false)
+                    binding.c.finishRefresh(false)
                 } else {
-                    binding.c.s()
+                    binding.c.finishLoadMoreWithNoMoreData()
                 }
-                ToastUtils.i(it)
+                ToastUtils.show(it)
             }
         )
 

@@ -1,8 +1,8 @@
 package com.norbelia.total.activity.integral;
 
 /**
- * H() must return an implementation, or the cast in injectIfNeeded throws ClassCastException.
+ * generatedComponent() must return an implementation, or the cast in injectIfNeeded throws ClassCastException.
  */
 public interface IntegralDetailInjector {
-  void inject(IntegralDetailActivity activity);
+  void injectIntegralDetailActivity(IntegralDetailActivity activity);
 }
