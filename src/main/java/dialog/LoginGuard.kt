@@ -2,6 +2,7 @@ package dialog
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
@@ -35,6 +36,20 @@ object LoginGuard {
         AlertDialog.Builder(activity)
             .setMessage(activity.getString(R.string.shop_points_not_enough, price))
             .setPositiveButton(R.string.stringId2131952245) { _, _ -> activity.startActivity(Intent(activity, IntegralActivity::class.java)) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Asks before the phone login ends; block runs on confirm. */
+    fun guard(context: Context, block: () -> Unit) = ask(context, R.string.login_logout_confirm, block)
+
+    /** Asks before the phone's account is deleted; block runs on confirm. */
+    fun confirm(activity: FragmentActivity, block: () -> Unit) = ask(activity, R.string.vip_delete_account_confirm, block)
+
+    private fun ask(context: Context, message: Int, block: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> block() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

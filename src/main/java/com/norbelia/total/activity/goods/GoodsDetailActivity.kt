@@ -164,10 +164,10 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         // submitOrder still checks both again.
         if (this::mSubGoods.isInitialized && this::mReceipt.isInitialized) {
             binding.btnSubmit.setTextColor(resources.getColor(R.color.l))
-            binding.btnSubmit.a().i(resources.getColor(R.color.j))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(R.color.j))
         } else {
             binding.btnSubmit.setTextColor(resources.getColor(R.color.g))
-            binding.btnSubmit.a().i(resources.getColor(R.color.i))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(R.color.i))
         }
     }
 
