@@ -37,7 +37,7 @@ import app.ads.SplashCallback
 import dialog.DialogUtils
 import dialog.VipPromptUtils
 import payment.PaymentConfig
-import state.colorState
+import app.ui.theme.ThemeStateHolder.colorState
 import app.ui.compose2.ThemeCompose
 import widget.ThemeCard
 
@@ -101,7 +101,7 @@ fun ThemeScreen(viewModel: ThemeViewModel, onBackClick: () -> Unit) {
                                 val applyBlock: () -> Unit = {
                                     val colorTheme = theme.colorTheme
                                     colorState().value = colorTheme
-                                    MMKV.defaultMMKV().m("CHANGE_THEME_ORDINAL", colorTheme.ordinal)
+                                    MMKV.defaultMMKV().encode("CHANGE_THEME_ORDINAL", colorTheme.ordinal)
                                 }
 
                                 if (context is FragmentActivity) {

@@ -3,6 +3,7 @@ package com.lxj.xpopup.impl
 
 import android.app.AlertDialog
 import android.content.Context
+import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ConfirmPopupView(
@@ -10,12 +11,20 @@ class ConfirmPopupView(
     title: CharSequence?,
     content: CharSequence?,
     confirmListener: OnConfirmListener?,
+    cancelBtnText: CharSequence? = null,
+    confirmBtnText: CharSequence? = null,
+    cancelListener: OnCancelListener? = null,
+    isHideCancel: Boolean = false,
 ) {
     private val dialog = AlertDialog.Builder(context)
         .setTitle(title)
         .setMessage(content)
-        .setNegativeButton(android.R.string.cancel, null)
-        .setPositiveButton(android.R.string.ok) { _, _ -> confirmListener?.onConfirm() }
+        .setPositiveButton(confirmBtnText ?: context.getText(android.R.string.ok)) { _, _ -> confirmListener?.onConfirm() }
+        .apply {
+            if (!isHideCancel) {
+                setNegativeButton(cancelBtnText ?: context.getText(android.R.string.cancel)) { _, _ -> cancelListener?.onCancel() }
+            }
+        }
         .create()
 
     fun show(): ConfirmPopupView {

@@ -8,7 +8,7 @@ import com.norbelia.total.databinding.ActivityAgadsettingBinding
 import com.norbelia.total.utils.ToolbarUtils
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AGDialog
+import com.lxj.xpopup.XPopup
 
 /**
  * The ad-shield flag and the switch are stored and shown inverted: a checked switch means ads are
@@ -52,8 +52,8 @@ class AGADSettingActivity : Hilt_AGADSettingActivity() {
         binding.adShieldItem.setOnClickListener {
             // Hiding ads asks for confirmation first; turning them back on needs none.
             if (!adShield){
-                AGDialog.Builder(this)
-                    .confirmDialog(getString(R.string.ad_shield_dialog_title),
+                XPopup.Builder(this)
+                    .asConfirm(getString(R.string.ad_shield_dialog_title),
                         getString(R.string.ad_shield_dialog_message),
                         getString(R.string.ad_shield_dialog_cancel),
                         getString(R.string.ad_shield_dialog_confirm),

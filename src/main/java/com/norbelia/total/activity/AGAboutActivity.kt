@@ -13,7 +13,6 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.ActivityAboutBinding
-import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.FeatureFlags
@@ -68,11 +67,11 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
          * body, not its name.
          */
         private fun onFeedbackClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator.openDebugPage(activity)
+            ActivityNavigator2.openDebugPage(activity)
         }
 
         private fun onStoreClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openStore(activity)
+            ActivityNavigator2.openAppStore(activity)
         }
 
         private fun onPrivacyClicked(activity: AGAboutActivity, view: View) {
@@ -89,7 +88,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
          */
         private fun onUpdateClicked(activity: AGAboutActivity, view: View) {
             if (UmengChannelUtils.isGooglePlatform()){
-                ActivityNavigator2.openStore(activity)
+                ActivityNavigator2.openAppStore(activity)
             } else {
                 activity.viewModel.fetchAdminParams(activity.packageName,
                     { ActivityNavigator2.showAdminDialog(activity, it) },
@@ -113,7 +112,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
 
         private fun onShareClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openShare(activity)
+            ActivityNavigator2.showConfirmDialog(activity)
         }
 
         private fun onAboutLinkClicked(activity: AGAboutActivity, view: View) {
@@ -126,7 +125,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
 
         private fun onCopyClicked(activity: AGAboutActivity, view: View) {
-            PrivacyPolicyHelper.showTerms(activity)
+            PrivacyPolicyHelper.showPolicy(activity)
         }
 
         private fun onOpenSourceClicked(activity: AGAboutActivity, view: View) {
@@ -152,8 +151,8 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
      * adminParams may be null; the registration number and help rows are then hidden.
      */
     private fun showAdminInfo(adminParams: AdminParams?) {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val associationName = findViewById<TextView>(R.id.tv_title)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val associationName = findViewById<TextView>(R.id.tv_title)!!
 
         associationName.text = PackageInfoHelper.getAppLabel(this)
 

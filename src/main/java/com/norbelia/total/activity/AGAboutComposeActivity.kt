@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 
-import appbar.AGBack
+import app.ui.compose.AGBack
 
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.SignOut
-import com.norbelia.total.utils.ActivityNavigator
+import com.norbelia.total.activity.base.AGBaseActivity
+import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.viewmodel.AGUserViewModel
 import com.norbelia.total.viewmodel.AGViewModel
 
@@ -18,11 +19,11 @@ import loading.LoadingIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import res.R
+import com.norbelia.total.R
 
 import screens.AboutScreen
 
-class AGAboutComposeActivity : AboutComposeBaseActivity() {
+class AGAboutComposeActivity : AGBaseActivity() {
 
     /**
      * Both view models are scoped to this activity and survive configuration changes.
@@ -37,10 +38,10 @@ class AGAboutComposeActivity : AboutComposeBaseActivity() {
         appViewModel.loadData()
         setContent {
             AGBack(
-                R.string.about,
+                titleRes = R.string.about,
                 actions = {
                     AboutActionButton {
-                        ActivityNavigator.handleAboutAction(this@AGAboutComposeActivity)
+                        ActivityNavigator2.openDebugPage(this@AGAboutComposeActivity)
                     }
                 },
                 content = {

@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.viewmodel.AccountAndSafeViewModel
 
 import screens.AccountAndSafeScreen
 
-class AGAccountAndSafeActivity : AccountAndSafeBaseActivity() {
+class AGAccountAndSafeActivity : AGBaseActivity() {
 
     /**
      * Scoped to this activity so its state survives rotation.

@@ -48,7 +48,7 @@ class AGContactActivity : Hilt_AGContactActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_feedback) {
-            ActivityNavigator2.openFeedbackDialog(this)
+            ActivityNavigator2.openFeedback(this)
             // The contact screen closes once feedback is chosen, so going back does not return
             // here.
             finish()

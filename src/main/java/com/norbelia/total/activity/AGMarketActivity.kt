@@ -39,16 +39,16 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
     val viewModel: AGAppMarketViewModel by viewModels()
 
     private fun initRefreshLayout() {
-        getBinding().refreshLayout.m()
-        getBinding().refreshLayout.G(true)
-        getBinding().refreshLayout.I { loadData(false) }
-        getBinding().refreshLayout.J { loadData(true) }
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener { loadData(false) }
+        binding.refreshLayout.setOnRefreshListener { loadData(true) }
     }
 
     private val requestCode: Int = 1001
 
     private fun setupToolbar() {
-        val toolbar: androidx.appcompat.widget.Toolbar = getBinding().includeToolbar.agToolbar
+        val toolbar: androidx.appcompat.widget.Toolbar = binding.includeToolbar.agToolbar
         ToolbarUtils.initToolbar(this, toolbar, true)
     }
 
@@ -99,9 +99,9 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
 
     private fun initView() {
         myadapter = MarketAdapter(this)
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBinding().recyclerView.adapter = myadapter
-        getBinding().tipsButton.setOnClickListener {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = myadapter
+        binding.tipsButton.setOnClickListener {
             DialogUtils.showTipsDialog(
                 context = this,
                 id = R.drawable.ic_market_tips,
@@ -126,7 +126,7 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getBinding().getRoot())
+        setContentView(binding.getRoot())
         setupToolbar()
         initView()
     }
@@ -161,14 +161,14 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
         AppBootstrap.addMenuItems(
             this,
             menu,
-            showOverflow = false,
-            showThemes = false,
-            showAbout = true,
-            showLanguage = false,
-            showAccount = false,
+            isUpdate = false,
+            isVIP = false,
+            isAbout = true,
+            isIntegral = false,
+            isSearch = true,
             searchHint = searchHint,
-            onQueryTextListener = onQueryTextListener,
-            onCloseListener = onCloseListener,
+            queryListener = onQueryTextListener,
+            closeListener = onCloseListener,
         )
         return super.onCreateOptionsMenu(menu)
     }
@@ -199,9 +199,9 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
                 // next load asks for the same page again.
                 if (it.isEmpty()) {
                     ToastUtils.show(getString(R.string.no_more_data))
-                    getBinding().refreshLayout.s()
-                    getBinding().refreshLayout.t()
-                    getBinding().refreshLayout.r(false)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
                     // page advances only after a non-empty batch. For example, page 1 returns
                     // rows, so page becomes 2 and the next load-more requests page 2.
@@ -212,8 +212,8 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
                         )
                     )
 
-                    getBinding().refreshLayout.t()
-                    getBinding().refreshLayout.r(true)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh(true)
                 }
 
             }

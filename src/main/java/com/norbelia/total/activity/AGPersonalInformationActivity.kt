@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.image.compat.extensions.callbacks.GalleryResultCallback
 import com.norbelia.total.image.gallery.entity.ScanEntity
 import com.norbelia.total.image.sample.callbacks.SimpleGalleryListener
@@ -13,9 +14,10 @@ import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.UploadPathUtils
 import com.norbelia.total.viewmodel.AGFileViewModel
 import com.norbelia.total.viewmodel.AGUserViewModel
+import toast.ToastUtils
 import ui.PersonalInformationScreen
 
-class AGPersonalInformationActivity : BaseLoadingActivity() {
+class AGPersonalInformationActivity : AGBaseActivity() {
 
     val userViewModel by viewModels<AGUserViewModel>()
     val fileViewModel by viewModels<AGFileViewModel>()
@@ -53,7 +55,7 @@ class AGPersonalInformationActivity : BaseLoadingActivity() {
         val filePath = UploadPathUtils.buildPath("image/avatar_user", fileSuffix, true)
 
         // Shown before the upload starts; each outcome callback dismisses it or re-shows it.
-        showLoading(R.string.uploading)
+        showProgressDialogRes(R.string.uploading)
         this.fileViewModel.uploadFileByBig(
             this,
             this,
@@ -66,20 +68,20 @@ class AGPersonalInformationActivity : BaseLoadingActivity() {
     }
 
     private fun onAvatarUploaded(key: String) {
-        dismissLoading()
+        dismissProgressDialog()
         LogUtils.print(logTag, "new key $key")
         userViewModel.changeAvatar(key)
     }
 
     private fun onUploadFailed(err: String) {
-        dismissLoading()
-        nh.p_2.k(getString(R.string.upload_failed) + ":" + err)
+        dismissProgressDialog()
+        ToastUtils.show(getString(R.string.upload_failed) + ":" + err)
     }
 
     private fun onUploadProgress(progress: Int) {
         // Replaces the loading text on each progress tick, e.g. the uploading string followed by
         // ":42%".
-        showLoading(getString(R.string.uploading) + ":" + progress + "%")
+        showProgressDialogMessage(getString(R.string.uploading) + ":" + progress + "%")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class AGThemeComposeActivity : Hilt_AGThemeComposeActivity() {
 
         // True when nothing is stored under "theme_warn"; the confirm callback passes false for
         // that key.
-        val isFirst = MMKV.i().getBoolean("theme_warn", true)
+        val isFirst = MMKV.defaultMMKV().getBoolean("theme_warn", true)
 
         if (isFirst) {
             val app_name = getString(R.string.stringId2131952737)
@@ -31,7 +31,7 @@ class AGThemeComposeActivity : Hilt_AGThemeComposeActivity() {
                 title = app_name,
                 message = mes,
                 onConfirm = {
-                    MMKV.i().q("theme_warn", false)
+                    MMKV.defaultMMKV().encode("theme_warn", false)
                 }
             )
 

@@ -8,24 +8,25 @@ import androidx.viewbinding.ViewBinding;
 
 import com.norbelia.total.activity.base.AGBaseBindingActivity;
 
-import binding.BindingInflater;
+import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function1;
 
-import component.ComponentProvider;
-import component.ContextUnwrapper;
-import viewmodelfactory.ViewModelFactoryWrapper;
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injects the activity once, when a context first becomes available.
  */
-public abstract class Hilt_AGMarketActivity<VB extends ViewBinding> extends AGBaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_AGMarketActivity<VB extends ViewBinding> extends AGBaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
 
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    Hilt_AGMarketActivity(BindingInflater bindingInflater) {
+    Hilt_AGMarketActivity(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         // Java requires super() to run first. The listener is registered right after it, so no
         // subclass has to trigger injection.
         super(bindingInflater);
@@ -43,15 +44,15 @@ public abstract class Hilt_AGMarketActivity<VB extends ViewBinding> extends AGBa
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked: the volatile read skips the lock once set, and the recheck under the
         // lock stops two threads creating separate managers.
         if (componentManager == null) {
@@ -64,15 +65,15 @@ public abstract class Hilt_AGMarketActivity<VB extends ViewBinding> extends AGBa
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set first, so injection runs at most once and is not retried if it throws.
         if (!injected) {
             injected = true;
-            ((MarketActivityInjector) this.generatedComponent()).injectMarketActivity((AGMarketActivity) ContextUnwrapper.unwrap(this));
+            ((MarketActivityInjector) this.generatedComponent()).injectMarketActivity(UnsafeCasts.<AGMarketActivity>unsafeCast(this));
         }
     }
 }

@@ -3,8 +3,7 @@ package com.norbelia.total.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.View
-import com.norbelia.total.activity.base.BaseBindingActivity
+import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityWebviewBinding
 import com.norbelia.total.utils.ToolbarUtils
@@ -13,13 +12,9 @@ import com.norbelia.total.utils.ToolbarUtils
  * Shows the page given in the "url" extra, with the "title" extra in the toolbar.
  */
 class WebViewActivity :
-    BaseBindingActivity<ActivityWebviewBinding>(ActivityWebviewBinding::inflate) {
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    AGBaseBindingActivity<ActivityWebviewBinding>(ActivityWebviewBinding::inflate) {
+    override fun getStatusBarMode(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.NoActionBar
-    }
-
-    override fun getEdgeToEdgeFlexView(): View {
-        return getBinding().flexView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

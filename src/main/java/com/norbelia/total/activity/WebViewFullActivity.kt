@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import com.norbelia.total.activity.base.BaseBindingActivity
+import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityWebviewFullBinding
 
 class WebViewFullActivity :
-    BaseBindingActivity<ActivityWebviewFullBinding>(ActivityWebviewFullBinding::inflate) {
+    AGBaseBindingActivity<ActivityWebviewFullBinding>(ActivityWebviewFullBinding::inflate) {
 
     private fun setupCloseButton() {
         getBinding().closeButton.setOnClickListener{onCloseClicked(it)}
@@ -19,7 +19,7 @@ class WebViewFullActivity :
         finish()
     }
 
-    override fun getActionBarAndStatusBar(): ActionBarAndStatusBar {
+    override fun getStatusBarMode(): ActionBarAndStatusBar {
         return ActionBarAndStatusBar.FullScreen
     }
 

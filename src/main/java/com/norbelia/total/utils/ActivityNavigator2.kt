@@ -17,7 +17,7 @@ import com.norbelia.total.activity.AGMoreFunctionActivity
 import com.norbelia.total.activity.AGThemeComposeActivity
 import com.norbelia.total.activity.ShowTextActivity
 import com.norbelia.total.activity.VipOpenActivity
-import com.norbelia.total.activity.WebViewX5Acitivity
+import com.norbelia.total.activity.WebViewActivity
 import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.AGViewModel
@@ -84,6 +84,14 @@ object ActivityNavigator2 {
         category: String = "意见反馈",
         requireImage: Boolean = false,
     ) {
+        context.startActivity(createFeedbackIntent(context, content, title, desc, contentHint, category, requireImage))
+    }
+
+    /** The feedback form's intent, for a caller that starts it for a result. */
+    fun createFeedbackIntent(
+        context: Context, content: String, title: String, desc: String, contentHint: String, category: String,
+        requireImage: Boolean,
+    ): Intent {
         val intent = Intent(context, AGFeedBackActivity::class.java)
         intent.putExtra("content", content)
         intent.putExtra("contentHint", contentHint)
@@ -93,8 +101,16 @@ object ActivityNavigator2 {
         // The extra key differs from the parameter name; AGFeedBackActivity reads
         // "isRequireImage".
         intent.putExtra("isRequireImage", requireImage)
-        context.startActivity(intent)
+        return intent
     }
+
+    fun openDebugPage(context: Context) = ActivityNavigator.openDebugPage(context)
+
+    fun openExchangeVip(context: Context) = ActivityNavigator.openExchangeVip(context)
+
+    /** The maker's project page, in the app's web page. */
+    fun openProjectPage(activity: Activity) =
+        openWebPage(activity, "https://docs.vendor.example/web/", activity.getString(R.string.project_page))
 
     fun openIntegralFromActivity(activity: Activity) {
         openIntegralSystem(activity)
@@ -199,11 +215,11 @@ object ActivityNavigator2 {
     }
 
     /**
-     * start WebViewX5Acitivity
+     * start WebViewActivity
      */
     fun openWebPage(context: Context, url: String, title: String, insertId: Boolean = false) {
         // "show_insert_id" uses the same key as in showTextPage.
-        val intent = Intent(context, WebViewX5Acitivity::class.java).apply {
+        val intent = Intent(context, WebViewActivity::class.java).apply {
             putExtra("title", title)
             putExtra("url", url)
             putExtra("show_insert_id", insertId)

@@ -123,7 +123,7 @@ object ApkInstaller {
             // 获取应用包的信息
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // 获取版本名称
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

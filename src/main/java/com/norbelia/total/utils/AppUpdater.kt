@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import com.norbelia.total.R
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.viewmodel.AGViewModel
-import popup.PopupDialog
+import com.lxj.xpopup.XPopup
 import toast.ToastUtils
 
 class AppUpdater {
@@ -56,8 +56,8 @@ class AppUpdater {
                 if (versionName == getVersionName(activity, packageName)) { // 已安装相同版本，直接打开
                     AppLaunchUtils.launchApp(activity, packageName)
                 } else { // 更新
-                    PopupDialog.Builder(activity)
-                        .confirm(
+                    XPopup.Builder(activity)
+                        .asConfirm(
                             activity.getString(R.string.stringId2131951687),
                             activity.resources.getString(R.string.stringId2131951675) + ":" + it.name + "\n" +
                                     activity.resources.getString(R.string.stringId2131951933) + ":" + it.app_desc + "\n" +
@@ -73,8 +73,8 @@ class AppUpdater {
                         }.show()
                 }
             } else {
-                PopupDialog.Builder(activity)
-                    .confirm(
+                XPopup.Builder(activity)
+                    .asConfirm(
                         activity.getString(R.string.stringId2131951673),
                         activity.resources.getString(R.string.stringId2131951675) + ":" + it.name + "\n" +
                                 activity.resources.getString(R.string.stringId2131951933) + ":" + it.app_desc + "\n" +
@@ -116,8 +116,8 @@ class AppUpdater {
             return
         }
         // 显示更新对话框
-        PopupDialog.Builder(activity)
-            .confirm(
+        XPopup.Builder(activity)
+            .asConfirm(
                 activity.getString(R.string.stringId2131951687),
                 params.name + "\n" +
                         params.app_desc + "\n" +
@@ -141,7 +141,7 @@ class AppUpdater {
     fun downloadApk(
         activity: Activity, downAppUrl: String
     ) {
-        appservices.ApkDownloader.downloadApk(activity,downAppUrl,{
+        appservices.AppUpdater.downloadApk(activity,downAppUrl,{
             
         })
     }
@@ -160,7 +160,7 @@ class AppUpdater {
         val packageManager = context.packageManager
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -11,6 +11,9 @@ object FeatureFlags {
 
     fun isIntegralEnabled(): Boolean = AdminParamsCache.isIntegralSwitchOn()
 
+    /** The server's feature switch (integral_switch): sharing the app and adding pictures to feedback. */
+    fun isEnabled(): Boolean = isIntegralEnabled()
+
     fun saveTotalFraction(fraction: Long) {
         MMKV.defaultMMKV().encode(KEY_FRACTION, fraction.toString())
     }

@@ -2,8 +2,12 @@ package com.norbelia.total.utils
 
 import android.content.Context
 import android.content.Intent
+import content.CopyContent
 
 object ShareUtils2 {
+    /** Shares the app itself. */
+    fun share(context: Context) = share(context, CopyContent.getText())
+
     /** Sends the text through the system share chooser. */
     fun share(context: Context, text: String) {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.norbelia.total.R
-import com.norbelia.total.activity.WebViewAcitivity
+import com.norbelia.total.activity.WebViewActivity
 
 object WebHelper {
     fun openHelpDoc(context: Context) {
@@ -28,7 +28,7 @@ object WebHelper {
      * should pass an Activity context.
      */
     fun openWebView(context: Context, url: String, title: String) {
-        val intent = Intent(context, WebViewAcitivity::class.java)
+        val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("url", url)
         context.startActivity(intent)
