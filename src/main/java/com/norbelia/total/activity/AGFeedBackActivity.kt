@@ -327,10 +327,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         val enable = contentLength in 1..maxTextLength && filesOk
         if (enable) {
             binding.btnSubmit.isEnabled = true
-            binding.btnSubmit.a().i(resources.getColor(com.norbelia.total.R.color.j))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(com.norbelia.total.R.color.j))
         } else {
             binding.btnSubmit.isEnabled = false
-            binding.btnSubmit.a().i(resources.getColor(com.norbelia.total.R.color.e))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(com.norbelia.total.R.color.e))
         }
     }
 
