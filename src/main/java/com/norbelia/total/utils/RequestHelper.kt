@@ -1,6 +1,6 @@
 package com.norbelia.total.utils
 
-import com.norbelia.total.bean.NetDataResponse
+import com.norbelia.total.bean.NetResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,18 +25,18 @@ object RequestHelper {
         }
     }
 
-    fun <T> requestNet(block: suspend () -> NetDataResponse<T>, onSuccess: (NetDataResponse<T>) -> Unit) =
+    fun <R : NetResponse> requestNet(block: suspend () -> R, onSuccess: (R) -> Unit) =
         requestNetWithError(block, onSuccess) { _, _ -> }
 
-    fun <T> requestWithCallbacks(
-        block: suspend () -> NetDataResponse<T>,
-        onSuccess: (NetDataResponse<T>) -> Unit,
+    fun <R : NetResponse> requestWithCallbacks(
+        block: suspend () -> R,
+        onSuccess: (R) -> Unit,
         onError: (String) -> Unit,
     ) = requestNetWithError(block, onSuccess) { _, message -> onError(message) }
 
-    fun <T> requestNetWithError(
-        block: suspend () -> NetDataResponse<T>,
-        onSuccess: (NetDataResponse<T>) -> Unit,
+    fun <R : NetResponse> requestNetWithError(
+        block: suspend () -> R,
+        onSuccess: (R) -> Unit,
         onError: (code: Int, message: String) -> Unit,
     ) {
         scope.launch {

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class AGNewSplashActivity : AGBaseActivity() {
+class AGNewSplashActivity : Hilt_AGNewSplashActivity() {
     private val tag = "AGSplashActivity"
     private lateinit var mMainActivity: Class<*>
 

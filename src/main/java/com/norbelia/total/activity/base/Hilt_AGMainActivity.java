@@ -5,25 +5,27 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import wg.b_2;
-import wg.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AGMainActivity extends AGBaseActivity implements b_2 {
+public abstract class Hilt_AGMainActivity extends AGBaseActivity implements GeneratedComponentManagerHolder {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Volatile, so the unlocked null check below never sees a half-built manager.
    */
-  private volatile ug.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   // Creates the component manager lazily, at most once.
-  public final ug.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock, so racing threads still create only one manager.
@@ -36,12 +38,12 @@ public abstract class Hilt_AGMainActivity extends AGBaseActivity implements b_2 
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected ug.a_2 createComponentManager() {
-    return new ug.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private void registerOnContextAvailableListener() {
@@ -66,7 +68,7 @@ public abstract class Hilt_AGMainActivity extends AGBaseActivity implements b_2 
     // The flag is set first, so repeat callbacks never inject twice.
     if (!injected) {
       injected = true;
-      ((AGMainInjector) H()).inject((AGMainActivity) d_2.a(this));
+      ((AGMainInjector) generatedComponent()).injectMainBaseActivity(UnsafeCasts.<AGMainActivity>unsafeCast(this));
     }
   }
 }
