@@ -15,6 +15,9 @@
 //   POST /api/v1/admin/app/user/avatar         Q avatar: AGUserViewModel.changeAvatar   data AGV2UserInfo
 //   GET  /api/v1/admin/app/feedback/list       AGFeedBackViewModel.refreshFeedbackList  data List<feedback>
 //   POST /api/v1/admin/app/feedback/delete     Q id: AGFeedBackViewModel.deleteFeedback
+// The cloud file store's part is here too: its form upload (POST / with multipart token, key, file; the app's
+// upload host setting points at this server) keeps the file under its key, GET /<key> gives it back, and
+// qiniu/deleteFile (and deleting a feedback) removes it.
 // A call that sends no device_unique_id or package_name (these, the withdraw calls, the Huawei query) may
 // send them as query parameters; else the server takes the last ones it was sent (one app per server).
 // The user calls act on the phone logged in through api/v1/user/mobile/login.
@@ -33,6 +36,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.security.MessageDigest
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
@@ -48,6 +52,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     private class NotFound : Exception()
 
     private class Req(val p: JsonObject, val remote: InetAddress) {
+        var file: ByteArray? = null
         fun opt(k: String): String? = p.get(k)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun str(k: String) = opt(k) ?: throw Refused("$k is required")
         fun num(k: String) = str(k).toBigDecimalOrNull() ?: throw Refused("$k is not a number")
@@ -98,7 +103,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     private val users = HashMap<String, User>()
     private val codes = HashMap<String, String>()
     private val logs = mutableListOf<Map<String, Any?>>()
-    private val deleted = mutableListOf<String>()
+    private val stored = HashMap<String, ByteArray>()
     private val secret = UUID.randomUUID().toString().toByteArray()
     private var session: String? = null
     private var lastDevice: String? = null
@@ -112,7 +117,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     fun orderStatus(outTradeNo: String): Int? = synchronized(this) { orders.find { it.out_trade_no == outTradeNo }?.status }
     fun isPaid(outTradeNo: String): Boolean? = synchronized(this) { payOrders.find { it.out_trade_no == outTradeNo }?.paid }
     fun smsCode(phone: String): String? = synchronized(this) { codes[phone] }
-    fun deletedFiles(): List<String> = synchronized(this) { deleted.toList() }
+    fun storedFiles(): Map<String, ByteArray> = synchronized(this) { stored.toMap() }
 
     // The merchant's side: ships an order still to ship and gives back its id.
     fun ship(outTradeNo: String, courierCompany: String, courierCode: String, trackingNumber: String): Long = synchronized(this) {
@@ -125,20 +130,28 @@ class BackendServer private constructor(private val http: HttpServer) {
     private fun handle(ex: HttpExchange) {
         // AppUpdater puts a second slash after the base URL
         val path = ex.requestURI.toString().substringBefore('?').replace(Regex("/+"), "/")
+        synchronized(this) { stored[URLDecoder.decode(path.drop(1), "UTF-8")] }?.takeIf { ex.requestMethod == "GET" }?.let { b ->
+            ex.sendResponseHeaders(200, b.size.toLong()); ex.responseBody.use { it.write(b) }; return
+        }
         var status = 200
         val out = try {
             val p = JsonObject()
             form(ex.requestURI.rawQuery, p)
-            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            if (ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")) form(body, p)
-            else if (body.isNotBlank()) JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> p.add(k, v) }
+            val raw = ex.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
+            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
             val r = Req(p, ex.remoteAddress.address)
+            if (type.contains("form-urlencoded")) form(body, p)
+            else if (type.startsWith("multipart/form-data")) r.file = multipart(raw, type.substringAfter("boundary="), p)
+            else if (body.isNotBlank()) JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> p.add(k, v) }
             synchronized(this) {
                 r.opt("device_unique_id")?.let { lastDevice = it }
                 r.opt("package_name")?.let { lastPackage = it }
-                if (path == "/api/v1/open/app/admin/update") update(r) else envelope(20000, "success", route("${ex.requestMethod} $path", r))
+                if (path == "/api/v1/open/app/admin/update") update(r) else if (path == "/") upload(r)
+                else envelope(20000, "success", route("${ex.requestMethod} $path", r))
             }
         } catch (e: Refused) {
+            if (path == "/") status = 401
             envelope(40000, e.message!!, null)
         } catch (e: NotFound) {
             status = 404; envelope(40000, "no such call: ${ex.requestMethod} $path", null)
@@ -270,14 +283,17 @@ class BackendServer private constructor(private val http: HttpServer) {
         "DELETE /api/v1/admin/app/goods/address/delete" -> { if (!receipts.removeIf { it.id == r.long("id") }) refuse("unknown address"); null }
         // feedback and files
         "GET /api/v1/admin/app/getUpToken" -> mapOf("uptoken" to upToken(r.str("bucket")))
-        "POST /api/v1/admin/app/qiniu/deleteFile" -> { deleted += "${r.str("bucket")}/${r.str("key")}"; null }
+        "POST /api/v1/admin/app/qiniu/deleteFile" -> { stored.remove(r.str("key")) ?: refuse("no such file"); null }
         "POST /api/v1/admin/app/feedback/commit/v2" -> {
             if (r.str("content").isBlank()) refuse("content is empty")
             val files = r.p.getAsJsonArray("files")?.map { it.asJsonObject }.orEmpty().map { FeedbackFile(it.get("isVideo").asInt, it.s("key")) }
             feedbacks += Feedback(nextId++, r.str("content"), r.opt("contact"), r.opt("category"), now(), files, dev()); null
         }
         "GET /api/v1/admin/app/feedback/list" -> feedbacks.filter { it.device == dev() }.asReversed()
-        "POST /api/v1/admin/app/feedback/delete" -> { if (!feedbacks.removeIf { it.id == r.long("id") }) refuse("unknown feedback"); null }
+        "POST /api/v1/admin/app/feedback/delete" -> {
+            val f = feedbacks.find { it.id == r.long("id") } ?: refuse("unknown feedback")
+            feedbacks -= f; f.files.forEach { stored -= it.qiniuKey }; null
+        }
         // withdrawals, paid out of the points at POINTS_PER_YUAN
         "GET /api/v1/admin/app/withdraw/check" -> bindings[dev()].let { b ->
             mapOf("is_bind" to (b != null), "account" to b?.first.orEmpty(), "real_name" to b?.second.orEmpty(),
@@ -384,8 +400,33 @@ class BackendServer private constructor(private val http: HttpServer) {
     // A signed upload grant in the cloud store's token form: access key, signature, encoded policy.
     private fun upToken(bucket: String): String {
         val policy = Base64.getUrlEncoder().encodeToString(gson.toJson(mapOf("scope" to bucket, "deadline" to System.currentTimeMillis() / 1000 + 3600)).toByteArray())
-        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(secret, "HmacSHA1")) }
-        return "backend:" + Base64.getUrlEncoder().encodeToString(mac.doFinal(policy.toByteArray())) + ":" + policy
+        return "backend:" + sign(policy) + ":" + policy
+    }
+
+    private fun sign(policy: String): String =
+        Base64.getUrlEncoder().encodeToString(Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(secret, "HmacSHA1")) }.doFinal(policy.toByteArray()))
+
+    // The store's form upload: a token of this server, still valid, and the file; the answer is the store's {key, hash}.
+    private fun upload(r: Req): Map<String, Any> {
+        val (_, signature, policy) = r.str("token").split(':').takeIf { it.size == 3 } ?: refuse("bad token")
+        if (signature != sign(policy)) refuse("bad token")
+        val deadline = JsonParser.parseString(String(Base64.getUrlDecoder().decode(policy))).asJsonObject.get("deadline").asLong
+        if (deadline < System.currentTimeMillis() / 1000) refuse("token expired")
+        val file = r.file ?: refuse("file is required")
+        stored[r.str("key")] = file
+        return mapOf("key" to r.str("key"), "hash" to Base64.getUrlEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(file)))
+    }
+
+    // multipart/form-data: the text fields go into p, the file part's bytes are returned.
+    private fun multipart(raw: ByteArray, boundary: String, p: JsonObject): ByteArray? {
+        var file: ByteArray? = null
+        String(raw, Charsets.ISO_8859_1).split("--$boundary").forEach { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            if (head.contains("filename=")) file = bytes else p.addProperty(name, String(bytes, Charsets.UTF_8))
+        }
+        return file
     }
 
     // The update check in the update library's default answer format (AppUpdater reads it through that library).

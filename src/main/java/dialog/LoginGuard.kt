@@ -1,10 +1,12 @@
 package dialog
 
+import android.app.Activity
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
 import com.norbelia.total.utils.LoginParamsCache
 import com.norbelia.total.utils.LoginUtils
+import dialogs.ConfirmDialog
 
 /**
  * Steps that need a logged-in user.
@@ -22,6 +24,22 @@ object LoginGuard {
             .setPositiveButton(android.R.string.ok) { _, _ -> LoginUtils.login(activity) { onLoggedIn() } }
             .setNegativeButton(android.R.string.cancel) { _, _ -> onFinish() }
             .setOnCancelListener { onFinish() }
+            .show()
+    }
+
+    /** Asks before an uploaded file is deleted. */
+    fun confirmDelete(activity: Activity, onConfirm: () -> Unit) = ConfirmDialog.showDeleteConfirm(activity, onConfirm)
+
+    /**
+     * Asks before a feedback (titleIsDefault) or a report is left unsent: what is lost is the
+     * uploaded files when there is no text (onlyFiles), else the text.
+     */
+    fun confirmExit(activity: Activity, titleIsDefault: Boolean, onlyFiles: Boolean, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle(if (titleIsDefault) R.string.feedback_exit_title else R.string.report_exit_title)
+            .setMessage(if (onlyFiles) R.string.exit_files_message else R.string.exit_text_message)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
             .show()
     }
 }

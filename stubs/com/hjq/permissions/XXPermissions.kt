@@ -6,8 +6,11 @@ package com.hjq.permissions
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -56,6 +59,11 @@ class XXPermissions private constructor(private val context: Context) {
         fun setInterceptor(interceptor: IPermissionInterceptor) {
             globalInterceptor = interceptor
         }
+
+        // The app's page in the system settings, where the user grants what was denied.
+        @JvmStatic
+        fun startPermissionActivity(activity: Activity, vararg names: String) = activity.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
 
         @JvmStatic
         fun isGranted(context: Context, vararg names: String): Boolean = names.all {

@@ -4,11 +4,26 @@ package com.lxj.xpopup
 
 import android.content.Context
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class XPopup {
     class Builder(private val context: Context) {
+        private var backDismiss = true
+        private var outsideDismiss = true
+
+        fun dismissOnBackPressed(dismiss: Boolean) = apply { backDismiss = dismiss }
+
+        fun dismissOnTouchOutside(dismiss: Boolean) = apply { outsideDismiss = dismiss }
+
         fun asConfirm(title: CharSequence?, content: CharSequence?, confirmListener: OnConfirmListener?): ConfirmPopupView =
-            ConfirmPopupView(context, title, content, confirmListener)
+            asConfirm(title, content, null, null, confirmListener, null, false)
+
+        // Empty button texts keep Cancel and OK.
+        fun asConfirm(
+            title: CharSequence?, content: CharSequence?, cancelText: CharSequence?, confirmText: CharSequence?,
+            confirmListener: OnConfirmListener?, cancelListener: OnCancelListener?, isHideCancel: Boolean,
+        ): ConfirmPopupView = ConfirmPopupView(context, title, content, cancelText, confirmText, confirmListener, cancelListener,
+            backDismiss, outsideDismiss).also { it.isHideCancel = isHideCancel }
     }
 }

@@ -38,6 +38,7 @@ import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.PieCompatUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.utils.VipInfoCache
+import com.norbelia.total.worker.WeatherWorker
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
 import com.lxj.xpopup.XPopup
@@ -126,6 +127,7 @@ object AppBootstrap {
         }
         XXPermissions.setCheckMode(AppInitializer.isPrivacyAgreed())
         XXPermissions.setInterceptor(PermissionRationale())
+        WeatherWorker.schedule(application)
         // Installed last, so crashes in the earlier steps of initUi do not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(application))
     }

@@ -1,25 +1,35 @@
-// Stand-in for XPopup's ConfirmPopupView (see com/lxj/xpopup/XPopup.kt): an android.app.AlertDialog.
+// Stand-in for XPopup's ConfirmPopupView (see com/lxj/xpopup/XPopup.kt): an android.app.AlertDialog, built
+// when shown, so isHideCancel set before show() takes effect.
 package com.lxj.xpopup.impl
 
 import android.app.AlertDialog
 import android.content.Context
+import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ConfirmPopupView(
-    context: Context,
-    title: CharSequence?,
-    content: CharSequence?,
-    confirmListener: OnConfirmListener?,
+    private val context: Context,
+    private val title: CharSequence?,
+    private val content: CharSequence?,
+    private val cancelText: CharSequence?,
+    private val confirmText: CharSequence?,
+    private val confirmListener: OnConfirmListener?,
+    private val cancelListener: OnCancelListener?,
+    private val backDismiss: Boolean,
+    private val outsideDismiss: Boolean,
 ) {
-    private val dialog = AlertDialog.Builder(context)
-        .setTitle(title)
-        .setMessage(content)
-        .setNegativeButton(android.R.string.cancel, null)
-        .setPositiveButton(android.R.string.ok) { _, _ -> confirmListener?.onConfirm() }
-        .create()
+    var isHideCancel = false
 
     fun show(): ConfirmPopupView {
-        dialog.show()
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(content)
+            .setCancelable(backDismiss)
+            .setPositiveButton(confirmText.orDefault(android.R.string.ok)) { _, _ -> confirmListener?.onConfirm() }
+        if (!isHideCancel) builder.setNegativeButton(cancelText.orDefault(android.R.string.cancel)) { _, _ -> cancelListener?.onCancel() }
+        builder.create().apply { setCanceledOnTouchOutside(outsideDismiss) }.show()
         return this
     }
+
+    private fun CharSequence?.orDefault(id: Int): CharSequence = if (isNullOrEmpty()) context.getString(id) else this
 }

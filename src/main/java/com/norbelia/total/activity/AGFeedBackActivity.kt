@@ -22,6 +22,8 @@ import com.norbelia.total.databinding.ActivityFeedBackBinding
 import com.norbelia.total.image.compat.extensions.callbacks.GalleryResultCallback
 import com.norbelia.total.image.gallery.entity.ScanEntity
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
+import com.norbelia.total.image.sample.callbacks.SimpleGalleryListener
+import com.norbelia.total.image.utils.GalleryUtils
 import com.norbelia.total.utils.ActivityNavigator2
 import com.norbelia.total.utils.AnalyticsUtils
 import com.norbelia.total.utils.AppInfoProvider
@@ -42,14 +44,12 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpProgressHandler
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
-import b4.GalleryFileResolver
+import config.ServerConfig
 import dagger.hilt.android.AndroidEntryPoint
-import f3.ActivityNavigator
 import permission.PermissionRationale
 import org.json.JSONObject
-import sd.ToastUtils
-import wd.PopupDialog
-import x3.GalleryResultHandler
+import toast.ToastUtils
+import com.lxj.xpopup.XPopup
 import dialog.LoginGuard
 import java.io.File
 
@@ -144,7 +144,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     private val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         GalleryResultCallback(
-            GalleryResultHandler(this,
+            SimpleGalleryListener(this,
                 { entities ->
                     LogUtils.logDebug(
                         logTag, "onGalleryResources: ${entities.size}"
@@ -279,10 +279,9 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         val config: Configuration =
             Configuration.Builder().connectTimeout(90) // 链接超时
                 .useHttps(true) // 是否使用https上传域名
-                .useConcurrentResumeUpload(true) // 使用并发上传
-                .concurrentTaskCount(3) // 并发上传线程数量为3
                 .responseTimeout(90) // 服务器响应超时
                 .zone(FixedZone.zone0) // 设置区域
+                .urlConverter(ServerConfig.uploadHost) // the upload host setting: the app's server
                 .build()
         uploadManager = UploadManager(config)
     }
@@ -296,7 +295,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items)
         binding.spContactType.adapter = adapter
         binding.spContactType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 feedbackType = parent.getItemAtPosition(pos).toString()
             }
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -327,10 +326,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         val enable = contentLength in 1..maxTextLength && filesOk
         if (enable) {
             binding.btnSubmit.isEnabled = true
-            binding.btnSubmit.a().i(resources.getColor(com.norbelia.total.R.color.j))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(com.norbelia.total.R.color.j))
         } else {
             binding.btnSubmit.isEnabled = false
-            binding.btnSubmit.a().i(resources.getColor(com.norbelia.total.R.color.e))
+            binding.btnSubmit.delegate.setBackgroundColor(resources.getColor(com.norbelia.total.R.color.e))
         }
     }
 
@@ -397,12 +396,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     getString(com.norbelia.total.R.string.F1)
                 ),
             )
-            .request { grantedList, allGranted ->
-                onMediaPermissionGranted(video, requestCode, permission, grantedList, allGranted)
-            }
+            .request(FeedBackPermissionCallback(this, video, requestCode, permission))
     }
 
-    private fun onMediaPermissionGranted(
+    fun onMediaPermissionGranted(
         video: Boolean,
         requestCode: Int,
         permission: String,
@@ -412,12 +409,12 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         // The gallery limit is what remains of maxFiles. Example: with 2 files already uploaded,
         // at most 3 more can be picked.
         if (allGranted) {
-            ActivityNavigator.openGallery(
+            GalleryUtils.openGallery(
                 this,
-                GalleryFileResolver.buildGalleryConfig(
+                GalleryUtils.buildGalleryConfig(
                     this, video, maxFiles - selectedEntities.size
                 ),
-                GalleryFileResolver.buildMaterialConfig(this, requestCode),
+                GalleryUtils.buildMaterialConfig(this, requestCode),
                 MaterialGalleryActivity::class.java,
                 galleryLauncher,
             )
@@ -456,7 +453,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * at 0% so the progress list keeps the order of the batch.
      */
     private fun uploadEntity(token: String, media: ScanEntity, index: Int) {
-        val properFile = GalleryFileResolver.getFile(this, media) ?: return
+        val properFile = GalleryUtils.getFileFromScanEntity(this, media) ?: return
         val imgKey = buildRemoteKey(media, index)
         progressMap[imgKey] = 0
         progressKeys.add(imgKey)
@@ -465,7 +462,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             onUploadProgress(key, percent)
         }
 
-        val params = UploadOptions(null, null, true, progressHandler, null)
+        val params = UploadOptions(emptyMap(), null, true, progressHandler, null)
         uploadManager.put(
             properFile, imgKey, token,
             { key, info, res -> onUploadComplete(media, properFile, key, info, res) },
@@ -578,7 +575,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * "feedback/a_b_c/<yyyy/MM/dd/HH_mm_ss>/1.jpg". The timestamp has one-second resolution.
      */
     private fun buildRemoteKey(media: ScanEntity, index: Int): String {
-        val imgFile = GalleryFileResolver.getFile(this, media) ?: return ""
+        val imgFile = GalleryUtils.getFileFromScanEntity(this, media) ?: return ""
         val suffixType = if (imgFile.absolutePath.contains(".")) {
             val fileNameStr = imgFile.absolutePath.split(".")
             fileNameStr[fileNameStr.size - 1]
@@ -795,7 +792,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         // Falls back to "" when the package lookup fails.
         val appNameVersion: String = try {
             val pi = packageManager.getPackageInfo(packageName, 0)
-            pi.versionName.trim()
+            pi.versionName.orEmpty().trim()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -807,15 +804,16 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             content,
             mContact,
             networkType,
-            systemVersion,
-            appNameVersion,
             deviceBrands,
+            appNameVersion,
+            systemVersion,
             deviceCode,
             category,
             files,
             onSuccess = {
                 dismissProgressDialog()
-                val popupView: ConfirmPopupView = PopupDialog.Builder(this)
+                setResult(RESULT_OK)
+                val popupView: ConfirmPopupView = XPopup.Builder(this)
                     .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asConfirm(
                         getString(com.norbelia.total.R.string.J1),
@@ -826,8 +824,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                         null,
                         true
                     )
-                popupView.d0 = true
-                popupView.k0()
+                popupView.isHideCancel = true
+                popupView.show()
             },
             onError = {
                 dismissProgressDialog()

@@ -31,7 +31,7 @@ class AGFeedbackListActivity : FeedbackListBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.l()
+        supportActionBar?.hide()
         setSupportActionBar(null)
 
         setContent {
@@ -47,7 +47,7 @@ class AGFeedbackListActivity : FeedbackListBaseActivity() {
             }, { feedback ->
                 ConfirmDialog.showDeleteConfirm(this) {
                     feedBackViewModel.deleteFeedback(feedback.id) {
-                        navController.J()
+                        navController.popBackStack()
                     }
                 }
             })

@@ -1,7 +1,6 @@
 package com.norbelia.total.activity;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.d_2;
 
 import java.util.List;
 
@@ -27,13 +26,13 @@ public final class FeedBackPermissionCallback implements OnPermissionCallback {
 
     // Forwards the permission result to the activity.
     @Override
-    public final void b(List list, boolean z) {
-        AGFeedBackActivity.onMediaPermissionResult(this.activity, this.flag, this.requestCode, this.permission, list, z);
+    public final void onGranted(List list, boolean z) {
+        this.activity.onMediaPermissionGranted(this.flag, this.requestCode, this.permission, list, z);
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public void a(List list, boolean z) {
-        d_2.a(this, list, z);
+    public void onDenied(List list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 }

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norbelia.total.activity.base.AGBaseActivity;
 
-import component.ComponentProvider;
-import component.ContextUnwrapper;
-import viewmodelfactory.ViewModelFactoryWrapper;
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injects the activity once, when a context first becomes available.
  */
-public abstract class Hilt_AGCurrencyActivity extends AGBaseActivity implements ComponentProvider {
+public abstract class Hilt_AGCurrencyActivity extends AGBaseActivity implements GeneratedComponentManagerHolder {
 
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
@@ -38,15 +38,15 @@ public abstract class Hilt_AGCurrencyActivity extends AGBaseActivity implements 
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked: the volatile read skips the lock once set, and the recheck under the
         // lock stops two threads creating separate managers.
         if (componentManager == null) {
@@ -59,15 +59,15 @@ public abstract class Hilt_AGCurrencyActivity extends AGBaseActivity implements 
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set first, so injection runs at most once and is not retried if it throws.
         if (!injected) {
             injected = true;
-            ((CurrencyActivityInjector) this.generatedComponent()).injectCurrencyActivity((AGCurrencyActivity) ContextUnwrapper.unwrap(this));
+            ((CurrencyActivityInjector) this.generatedComponent()).injectCurrencyActivity(UnsafeCasts.<AGCurrencyActivity>unsafeCast(this));
         }
     }
 }

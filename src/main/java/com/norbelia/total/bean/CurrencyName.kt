@@ -1,6 +1,9 @@
 package com.norbelia.total.bean
 
 /**
- * A currency name the server gives. No field is read yet.
+ * A currency the server knows: its code (CNY, USD ...) and name.
  */
-class CurrencyName
+data class CurrencyName(
+    val code: String = "",
+    val name: String = "",
+)

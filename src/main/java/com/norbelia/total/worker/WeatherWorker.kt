@@ -9,6 +9,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.norbelia.total.activity.SplashWeatherActivity
@@ -19,8 +23,9 @@ import com.norbelia.total.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import total.ActivityRoute
-import total.R
+import java.util.concurrent.TimeUnit
+import com.norbelia.total.ActivityRoute
+import com.norbelia.total.R
 
 class WeatherWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
@@ -34,7 +39,7 @@ class WeatherWorker(appContext: Context, workerParams: WorkerParameters) :
                     val weather = BaseApi.getWeather()
                     // Throws ClassCastException when the daily payload is not a FreeWeather. That
                     // lands in the catch below and fails this run.
-                    val data = weather.getDailyWeather().data as FreeWeather
+                    val data = weather.getWeather().data as FreeWeather
 
                     val notificationManager =
                         ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
@@ -151,4 +156,17 @@ class WeatherWorker(appContext: Context, workerParams: WorkerParameters) :
         }
     }
 
+    companion object {
+        /**
+         * Posts the weather notice once a day; scheduling again keeps the running schedule. No
+         * library manifest is merged, so WorkManager's own start-up initializer does not run: the
+         * app gives it its configuration here, first.
+         */
+        fun schedule(context: Context) {
+            if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "weather", ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequestBuilder<WeatherWorker>(1, TimeUnit.DAYS).build()
+            )
+        }
+    }
 }

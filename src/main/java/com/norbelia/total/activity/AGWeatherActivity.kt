@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.norbelia.total.viewmodel.AGWeatherViewModel
 import ui.WeatherScreen
 
-class AGWeatherComposeActivity : BaseComposeActivity() {
+class AGWeatherActivity : Hilt_AGWeatherActivity() {
 
     val weatherViewModel by viewModels<AGWeatherViewModel>()
 
