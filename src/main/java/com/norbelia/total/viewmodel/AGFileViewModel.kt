@@ -3,7 +3,9 @@ package com.norbelia.total.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
+import config.ServerConfig
 import com.qiniu.android.storage.UploadOptions
 import net.ellazo.QiniuApi
 import network.RetrofitClient
@@ -23,8 +25,8 @@ class AGFileViewModel : BaseNetViewModel() {
     ) = launchNetRequest(
         request = { api.getUpToken(BUCKET) },
         onSuccess = { token ->
-            val options = UploadOptions(null, null, false, { _, percent -> onProgress((percent * 100).toInt()) }, null)
-            UploadManager().put(file, path, token.data.uptoken, { key, info, _ ->
+            val options = UploadOptions(emptyMap(), null, false, { _, percent -> onProgress((percent * 100).toInt()) }, null)
+            UploadManager(Configuration.Builder().urlConverter(ServerConfig.uploadHost).build()).put(file, path, token.data.uptoken, { key, info, _ ->
                 if (info.isOK) onSuccess(key) else onError(info.error ?: info.toString())
             }, options)
         },
