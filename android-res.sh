@@ -7,18 +7,16 @@
 #     framework of android-all-14 into target/app.ap_ (resource apk for Robolectric), with R.java for
 #     the app package and, via --extra-packages, for every AAR package (AAR code needs its own R class);
 #  3. compile those R.java files into target/classes.
-# First, every build: link the sources into target/main-sources (src/main/java and stubs/) and the tests
-# into target/test-sources (src/test/kotlin), less the files that sources-out.txt (out of the build for
-# good, see README) and sources-not-yet.txt name.
+# First, every build: link the sources into target/main-sources (src/main/java and stubs/), less the
+# files that sources-out.txt names (out of the build for good, see README).
 # Usage: android-res.sh <basedir> <app package> <minSdk> <targetSdk> <more R packages, colon-separated>
 set -euo pipefail
 B=$1; PKG=$2; MIN=$3; TGT=$4; OWN=$5
 T=$B/target; A=$T/aar; C=$T/classes; FRAMEWORK=$T/android-framework.jar; STAMP=$T/android-res.stamp
-rm -rf "$T/main-sources" "$T/test-sources"; mapfile -t out < <(cat "$B"/sources-*.txt 2>/dev/null | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | grep .)
-(cd "$B" && find src/main/java src/test/kotlin $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null) | while read -r f; do
+rm -rf "$T/main-sources"; mapfile -t out < <(cat "$B"/sources-out.txt | sed -e 's/#.*//' -e 's/[[:space:]]*$//' | grep .)
+(cd "$B" && find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null) | while read -r f; do
   for p in "${out[@]}"; do [[ $f == $p ]] && continue 2; done
   d=$T/main-sources/${f#*/java/}; [[ $f == stubs/* ]] && d=$T/main-sources/${f#stubs/}
-  [[ $f == src/test/* ]] && d=$T/test-sources/${f#src/test/kotlin/}
   mkdir -p "$(dirname "$d")"; ln -s "$B/$f" "$d"
 done
 if [ -f "$STAMP" ] && [ -f "$C/${PKG//.//}/R.class" ] && [ -z "$(find "$B/pom.xml" "$B/src/main/res" \

@@ -51,6 +51,7 @@ class Lingver private constructor(private val application: Application, defaultL
 
     @Suppress("DEPRECATION")
     private fun update(resources: Resources) {
+        if (resources.configuration.locales[0] == locale) return
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
         resources.updateConfiguration(config, resources.displayMetrics)

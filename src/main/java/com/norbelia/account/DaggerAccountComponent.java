@@ -592,7 +592,7 @@ public abstract class DaggerAccountComponent {
     }
 
     @Override
-    public void injectAdSettingActivity(AGADSettingActivity agadSettingActivity) {
+    public void injectADSettingActivity(AGADSettingActivity agadSettingActivity) {
     }
 
     @Override

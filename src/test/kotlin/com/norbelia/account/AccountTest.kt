@@ -4,8 +4,9 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +28,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,9 +76,11 @@ class AccountTest {
     @Test
     @Config(qualifiers = "h800dp") // the form's Save button sits below the default screen
     fun saveRefusesAnEmptyAccountAndUpdatesAnAccountWithAnId() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val nav = NavController(activity)
-        activity.setContent { HomeItem(nav, null, vm) }
+        lateinit var nav: NavController
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).onActivity {
+            nav = NavController(it)
+            it.setContent { HomeItem(nav, null, vm) }
+        }
         compose.onNodeWithText("w").performClick()
         compose.onNodeWithText("n").assertExists()
         assertTrue(accounts().isEmpty())

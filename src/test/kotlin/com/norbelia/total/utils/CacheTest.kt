@@ -66,6 +66,7 @@ class CacheTest {
 
     @Test
     fun firstRunLanguageIsRecordedOnce() {
+        MMKV.defaultMMKV().removeValueForKey("default_language") // the app's own start recorded one already
         Locale.setDefault(Locale.GERMANY)
         LanguageUtils.applySavedLanguage(app)
         Locale.setDefault(Locale.JAPAN)
