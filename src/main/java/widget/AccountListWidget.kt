@@ -105,6 +105,10 @@ fun AccountListWidget(
                             sharedViewModel.exportAccounts(context)
                         }) { Text(text = "Export") }
                         WidthSpacer(10)
+                        OutlinedButton(onClick = {
+                            sharedViewModel.shareAccounts(context)
+                        }) { Text(text = stringResource(R.string.share)) }
+                        WidthSpacer(10)
                         // Deletes nothing by itself. It only fills recentList with every account,
                         // which opens the confirmation dialog.
                         OutlinedButton(

@@ -1,27 +1,45 @@
 package app.startup
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ActivityScenario
+import androidx.work.WorkManager
 import app.ads.AdsManager
+import app.vip.VipManager
+import com.norbelia.account.MainActivity
 import com.norbelia.total.R
+import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.activity.AGMoreFunctionActivity
 import com.norbelia.total.activity.PolicyAgreementActivity
+import com.norbelia.total.activity.ShowTextActivity
+import com.norbelia.total.activity.WebViewActivity
+import com.norbelia.total.activity.base.AGMainActivity
+import com.norbelia.total.activity.base.AGMenuAdActivity
 import com.norbelia.total.activity.base.AGNewSplashActivity
-import com.norbelia.total.ads.splash.SplashPangolinActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
+import com.norbelia.total.ads.splash.SplashAdmobActivity
 import com.norbelia.total.bean.AdminParams
+import com.norbelia.total.bean.LoginParams
 import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.utils.AdminParamsCache
+import com.norbelia.total.utils.FileUtils
+import com.norbelia.total.utils.LoginParamsCache
 import com.norbelia.total.utils.VipInfoCache
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,20 +48,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import testing.Screens.shown
+import testing.Screens.tap
+import testing.Screens.waitUntil
+import testing.ServerRule
 import unnamed.PangolinAdHelper
+import java.io.File
+import kotlin.concurrent.thread
 
-/** The start: splash routing, the privacy agreement, the rating prompt and the start-up ad, as the app joins them. */
+/** The framework's start and shell: from the launcher, and the main-screen bases started by their intent. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
-    private lateinit var app: Application
+    @get:Rule
+    val serverRule = ServerRule()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
     private val main = Activity::class.java
+    private val scenarios = mutableListOf<ActivityScenario<*>>()
 
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppBootstrap.initSdks(app)
-        AdsManager.setGroMoreMode(true)
+    @After
+    fun tearDown() {
+        scenarios.forEach { it.close() }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork() // the start's daily weather notice
     }
+
+    private fun <A : Activity> open(intent: Intent) = scenarios.add(ActivityScenario.launch<A>(intent))
 
     private fun adIds(vararg keys: String) {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
@@ -52,80 +82,149 @@ class StartupTest {
 
     private fun agree() = MMKV.defaultMMKV().encode("agree_privacy", true)
 
-    private fun strategy(value: Int) = AdminParamsCache.saveAdminParams(AdminParams(startup_strategy = value))
+    private fun strategy(value: Int) = AdminParamsCache.saveAdminParams(AdminParams(startup_strategy = value, integral_switch = 1))
 
-    private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Starts the launcher activity and the screens it starts, agreeing to the agreement, up to the list: their names. */
+    private fun launch(): List<String> {
+        val passed = mutableListOf<String>()
+        var intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        while (passed.isEmpty() || intent.component!!.className != MainActivity::class.java.name) {
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            passed += activity.javaClass.simpleName
+            activity.findViewById<Button>(R.id.btn_agree)?.performClick()
+            intent = next()!!
+        }
+        open<MainActivity>(intent)
+        return passed
+    }
 
     /** Runs the splash for [main] and returns what it starts; the splash always leaves. */
     private fun splash(): Intent {
         val intent = Intent(app, AGNewSplashActivity::class.java).putExtra("main_activity", main)
-        val splash = Robolectric.buildActivity(AGNewSplashActivity::class.java, intent).setup().get()
-        assertTrue(splash.isFinishing)
-        return next(splash)!!
+        assertTrue(Robolectric.buildActivity(AGNewSplashActivity::class.java, intent).setup().get().isFinishing)
+        return next()!!
     }
 
     @Test
-    fun firstRunGoesThroughThePrivacyAgreement() {
-        val toAgreement = splash()
-        assertEquals(PolicyAgreementActivity::class.java.name, toAgreement.component!!.className)
-        assertEquals(main, toAgreement.getSerializableExtra("main_activity"))
+    fun theLauncherGoesThroughTheSplashAndTheAgreementToTheList() {
+        assertEquals(listOf("MainActivity", "AGNewSplashActivity", "PolicyAgreementActivity"), launch())
+        waitUntil { shown(app.getString(R.string.empty_list)) }
+        assertTrue(AppBootstrap.hasAgreedPrivacy())
+        assertTrue(AppInitializer.isPrivacyAgreed())
+    }
 
+    @Test
+    fun decliningTheAgreementLeavesWithoutConsent() {
+        val toAgreement = splash()
         val declined = Robolectric.buildActivity(PolicyAgreementActivity::class.java, toAgreement).setup().get()
         declined.findViewById<Button>(R.id.btn_disagree)!!.performClick()
         assertTrue(declined.isFinishing)
-        assertNull(next(declined))
+        assertNull(next())
         assertFalse(AppBootstrap.hasAgreedPrivacy())
-
-        val agreed = Robolectric.buildActivity(PolicyAgreementActivity::class.java, toAgreement).setup().get()
-        agreed.findViewById<Button>(R.id.btn_agree)!!.performClick()
-        assertTrue(AppBootstrap.hasAgreedPrivacy())
-        assertTrue(AppInitializer.isPrivacyAgreed())
-        assertEquals(main.name, next(agreed)!!.component!!.className)
-        assertEquals(main.name, splash().component!!.className)
     }
 
     @Test
-    fun splashPicksTheAdSplashOnlyForAnAdStrategyWithoutVipOrShield() {
+    fun anAdStrategyPutsTheAdSplashBetweenTheSplashAndTheList() {
         agree()
         adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
         strategy(1)
+        AdsManager.setGroMoreMode(true)
+        assertEquals(listOf("MainActivity", "AGNewSplashActivity", "SplashPangolinActivity"), launch())
+    }
+
+    @Test
+    fun theSplashSkipsTheAdSplashForOtherStrategiesVipTheShieldOrNoAdIds() {
+        agree()
+        adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
+        strategy(1)
+        AdsManager.setGroMoreMode(false)
         val toAd = splash()
-        assertEquals(SplashPangolinActivity::class.java.name, toAd.component!!.className)
+        assertEquals(SplashAdmobActivity::class.java.name, toAd.component!!.className)
         assertEquals("id-SPLASH_AD_ID", toAd.getStringExtra("post_id"))
-        // no ad is filled: the ad splash goes on to the main screen
-        val adSplash = Robolectric.buildActivity(SplashPangolinActivity::class.java, toAd).setup().get()
-        assertEquals(main.name, next(adSplash)!!.component!!.className)
+        Robolectric.buildActivity(SplashAdmobActivity::class.java, toAd).setup()
+        assertEquals(main.name, next()!!.component!!.className)
+        AdsManager.setGroMoreMode(true)
 
         strategy(3)
         assertEquals(main.name, splash().component!!.className)
-
         strategy(1)
         AdsManager.setAdShield(true)
         assertEquals(main.name, splash().component!!.className)
         AdsManager.setAdShield(false)
-
         VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
         assertEquals(main.name, splash().component!!.className)
         VipInfoCache.saveVipInfo(VIPInfo(vip_status = false))
-
         adIds()
         assertEquals(main.name, splash().component!!.className)
     }
 
     @Test
-    fun ratingPromptShowsOnTheFifthLaunchOnce() {
+    fun theAboutPageOpensThePrivacyPolicyAndTheAppInfo() {
+        agree()
+        open<MainActivity>(Intent(app, MainActivity::class.java))
+        tap("About")
+        val about = Robolectric.buildActivity(AGAboutActivity::class.java, next()).setup().get()
+        waitUntil { AdminParamsCache.getAdminParams() != null }
+        about.findViewById<View>(R.id.terms_item)!!.performClick()
+        val policy = next()!!
+        assertEquals(WebViewActivity::class.java.name, policy.component!!.className)
+        assertEquals("https://example.com/privacy", policy.getStringExtra("url"))
+
+        about.findViewById<View>(R.id.app_info_item)!!.performClick()
+        open<ShowTextActivity>(next()!!)
+        waitUntil { shown(app.getString(R.string.app_info_title)) && shown(app.getString(R.string.app_name)) }
+    }
+
+    @Test
+    fun theMainBaseAsksForARatingOnTheFifthStartThenLoadsTheServersSettingsAndOffersAnUpdate() {
+        agree()
         MMKV.defaultMMKV().putInt("launchCount", 4)
+        @Suppress("DEPRECATION")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 0 // the server has 1
+        AppBootstrap.initSdks(app) // the fifth start
+        Robolectric.buildActivity(AGMainActivity::class.java).setup()
+        val rating = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.stringId2131952048), shadowOf(rating).title)
+        assertEquals(6, MMKV.defaultMMKV().getInt("launchCount", 0))
+        rating.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+
+        waitUntil { AdminParamsCache.getAdminParams()?.policy_url == "https://example.com/privacy" }
+        waitUntil { MMKV.defaultMMKV().decodeString("vip_info", "")!!.isNotEmpty() && MMKV.defaultMMKV().decodeBool("isChina", false) }
+        waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == "1.0" }
+    }
+
+    @Test
+    fun onTheHuaweiChannelTheStartGrantsTheFreeVipDayAfterALoginAndClosesWithoutOne() {
+        agree()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("UMENG_CHANNEL", "huawei") }
+        fun start() = Robolectric.buildActivity(AGMainActivity::class.java).setup().get()
+        val unanswered = start() // the server does not know this device yet: the gate gets no answer
+        waitUntil { unanswered.isFinishing }
+        VipManager.queryVipInfo(app)
+        waitUntil { MMKV.defaultMMKV().decodeString("vip_info", "")!!.isNotEmpty() }
+
+        val declined = start()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil { declined.isFinishing }
+
+        LoginParamsCache.saveLoginParams(LoginParams("13800000000", 86))
+        start()
+        waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == app.getString(R.string.restart_dialog_title) }
+        waitUntil { VipInfoCache.isVip() }
+    }
+
+    @Test
+    fun aLaunchCountStopsAtTenAndOnlyTheFifthStartAsks() {
+        MMKV.defaultMMKV().putInt("launchCount", 5)
         AppBootstrap.initSdks(app)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppBootstrap.showPrivacyPolicy(activity)
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
-        assertEquals(6, MMKV.defaultMMKV().getInt("launchCount", 0))
-
-        ShadowAlertDialog.reset()
-        AppBootstrap.initSdks(app)
-        AppBootstrap.showPrivacyPolicy(activity)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
-
         MMKV.defaultMMKV().putInt("launchCount", 10)
         AppBootstrap.initSdks(app)
         assertEquals(10, MMKV.defaultMMKV().getInt("launchCount", 0))
@@ -149,5 +248,34 @@ class StartupTest {
         assertEquals(app.getString(R.string.reward_video_ad_unavailable), startupAd(3))
         assertNull(startupAd(1))
         PangolinAdHelper.setInitialized(false)
+    }
+
+    @Test
+    fun theMenuOpensPointsMoreAndAboutAndBackAsksBeforeLeaving() {
+        agree()
+        strategy(1) // as the server has it: points on, payments off (no VIP item)
+        val activity = Robolectric.buildActivity(AGMenuAdActivity::class.java).setup().get()
+        val menu = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!.menu
+        assertNull(menu.findItem(R.id.g))
+        for ((item, screen) in listOf(R.id.e to IntegralSystemActivity::class.java, R.id.d to AGMoreFunctionActivity::class.java, R.id.c to AGAboutActivity::class.java)) {
+            menu.performIdentifierAction(item, 0)
+            assertEquals(screen.name, next()!!.component!!.className)
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun aCrashIsReportedToTheServerAndOldLogsAreClearedOnceTheAgreementStartsTheSdks() {
+        val logs = File(FileUtils.getLogDir(app)).apply { mkdirs() }
+        val old = File(logs, "old.log").apply { writeText("x"); setLastModified(System.currentTimeMillis() - 8 * 86_400_000L) }
+        val recent = File(logs, "new.log").apply { writeText("x") }
+        launch()
+        waitUntil { !old.exists() }
+        assertTrue(recent.exists())
+        thread { throw IllegalStateException("boom") }.join()
+        waitUntil { serverRule.server.crashLogs().any { (it["error_content"] as String).contains("boom") } }
     }
 }

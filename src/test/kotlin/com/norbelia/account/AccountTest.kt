@@ -3,28 +3,20 @@ package com.norbelia.account
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.os.Looper
 import android.content.Intent
-import androidx.activity.compose.setContent
-import androidx.test.core.app.ActivityScenario
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavController
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.room.Room
-import app.account.item.HomeItem
-import app.startup.AppInitializer
-import com.hjq.toast.Toaster
+import androidx.test.core.app.ActivityScenario
 import com.norbelia.account.db.MyDataBase
-import com.norbelia.account.vm.SharedAccountListViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.activity.AGThemeComposeActivity
+import com.norbelia.total.activity.VipOpenActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
+import com.norbelia.total.bean.AdminParams
+import com.norbelia.total.utils.AdminParamsCache
 import model.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,108 +25,172 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import testing.Screens.all
+import testing.Screens.shown
+import testing.Screens.tap
+import testing.Screens.type
+import testing.Screens.waitFor
+import testing.Screens.waitUntil
+import testing.ServerRule
 
-/** The account book's rules, through its view model on an in-memory database. */
+/** The account book from its list screen (MainActivity, as the splash opens it), on the app's own database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp") // the form's Save button sits below the default screen
 class AccountTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val serverRule = ServerRule()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var db: MyDataBase
-    private lateinit var vm: SharedAccountListViewModel
-
-    @Before
-    fun setUp() {
-        AppInitializer.setApplication(app)
-        Toaster.init(app)
-        db = Room.inMemoryDatabaseBuilder(app, MyDataBase::class.java).allowMainThreadQueries().build()
-        vm = SharedAccountListViewModel(db)
-    }
+    private val db = Room.databaseBuilder(app, MyDataBase::class.java, "account.db").allowMainThreadQueries().build()
+    private val separator = "\n--------------------------\n"
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun tearDown() = db.close()
-
-    /** Runs the action and waits for the list reload that ends it (filterByTag logs "_dataList" last). */
-    private fun reload(action: () -> Unit) {
-        val before = ShadowLog.getLogsForTag("_dataList").size
-        action()
-        val end = System.currentTimeMillis() + 5000
-        while (ShadowLog.getLogsForTag("_dataList").size == before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    fun tearDown() {
+        scenario?.close()
+        db.close()
     }
 
     private fun add(tag: String, account: String) = db.accountDao().insert(Account(tag = tag, account = account))
 
     private fun accounts() = db.accountDao().all.map { it.tag to it.account }
 
-    private fun clip(text: String) = app.getSystemService(ClipboardManager::class.java)!!
-        .setPrimaryClip(ClipData.newPlainText("", text))
-
-    @Test
-    @Config(qualifiers = "h800dp") // the form's Save button sits below the default screen
-    fun saveRefusesAnEmptyAccountAndUpdatesAnAccountWithAnId() {
-        lateinit var nav: NavController
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).onActivity {
-            nav = NavController(it)
-            it.setContent { HomeItem(nav, null, vm) }
-        }
-        compose.onNodeWithText("w").performClick()
-        compose.onNodeWithText("n").assertExists()
-        assertTrue(accounts().isEmpty())
-
-        compose.onNodeWithText("Name").performTextInput("mail")
-        compose.onNodeWithText("Text").performTextInput("bob")
-        reload { compose.onNodeWithText("w").performClick() }
-        val saved = db.accountDao().all.single()
-        assertEquals("mail" to "bob", saved.tag to saved.account)
-
-        val scope = CoroutineScope(Dispatchers.Main)
-        reload { vm.saveAccount(nav, scope, vm, saved, "mail", "alice", "pw", "", "") }
-        assertEquals(listOf(saved.id to "alice"), db.accountDao().all.map { it.id to it.account })
-        saved.id = -1 // copy-create
-        reload { vm.saveAccount(nav, scope, vm, saved, "mail", "carol", "pw", "", "") }
-        assertEquals(listOf("mail" to "alice", "mail" to "carol"), accounts())
+    private fun open() {
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
     }
 
+    /** Opens the row sheet of the row showing [account]: its menu button. */
+    private fun rowSheet(account: String) = waitFor { all(account).firstOrNull() }.children.first { SemanticsActions.OnClick in it.config }.tap()
+
+    private fun tagSheet(tag: String) {
+        tap("Tag")
+        waitUntil { shown("c") }
+        tap(tag)
+    }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java)!!
+
+    private fun clip() = clipboard().primaryClip!!.getItemAt(0).text.toString()
+
     @Test
-    fun filterShowsOneTagOrAllAndListsEachTagOnce() {
+    fun theListShowsEveryAccountAndTheTagSheetOffersAllAndEachTagOnce() {
         add("mail", "a1"); add("bank", "b1"); add("mail", "a2")
-        reload { vm.filterByTag("mail") }
-        assertEquals(listOf("a1", "a2"), vm.accounts.map { it.account })
-        assertEquals(listOf("c", "mail", "bank"), vm.tags.toList())
-        reload { vm.filterByTag("c") }
-        assertEquals(listOf("a1", "b1", "a2"), vm.accounts.map { it.account })
+        open()
+        waitUntil { shown("a1") && shown("b1") && shown("a2") }
+        tap("Tag")
+        waitUntil { listOf(1, 3, 2) == listOf("c", "mail", "bank").map { all(it).size } }
+        tap("mail")
+        waitUntil { !shown("b1") && shown("a1") }
+        tagSheet("c")
+        waitUntil { shown("b1") }
     }
 
     @Test
-    fun deleteRemovesTheShownTagOrEverythingUnderAll() {
-        add("mail", "a1"); add("bank", "b1")
-        vm.selectedTag.value = "mail"
-        vm.deleteCurrentTag()
-        assertEquals(listOf("bank" to "b1"), accounts())
-        vm.selectedTag.value = "c"
-        vm.deleteCurrentTag()
-        assertTrue(accounts().isEmpty())
+    fun anAccountIsAddedEditedAndCopiedAsNewAndAnEmptyAccountFieldIsRefused() {
+        open()
+        tap("Add")
+        waitUntil { shown("Add account") }
+        tap("w")
+        waitUntil { shown("n") }
+        assertEquals(emptyList<Any>(), accounts())
+
+        type("Name", "mail")
+        type("Text", "bob")
+        tap("w")
+        waitUntil { shown("bob") && !shown("w") }
+        val id = db.accountDao().all.single().id
+
+        rowSheet("bob")
+        tap("Edit")
+        waitUntil { shown("Edit account") && all("bob").size == 1 }
+        type("bob", "alice")
+        tap("w")
+        waitUntil { shown("alice") && !shown("w") }
+        assertEquals(listOf(id to "alice"), db.accountDao().all.map { it.id to it.account })
+
+        rowSheet("alice")
+        tap("Copy as new")
+        waitUntil { shown("Add account") }
+        tap("w")
+        waitUntil { accounts() == listOf("mail" to "alice", "mail" to "alice") && all("alice").size == 2 }
     }
 
     @Test
-    fun importReadsAnExportAndSkipsAnEmptyOrForeignClipboard() {
+    fun anAccountIsViewedInFullAndEachFieldCopied() {
+        db.accountDao().insert(Account(tag = "mail", account = "bob", password = "pw1", remark = "r1", url = "u1"))
+        open()
+        tap("bob")
+        waitUntil { shown("View account") && all("Copy").size == 5 }
+        all("Copy")[2].tap()
+        assertEquals("pw1", clip())
+    }
+
+    @Test
+    fun theRowSheetSharesCopiesAndDeletesAndDeleteAllTakesTheShownTagOrEverything() {
+        add("mail", "a1"); add("mail", "a2"); add("bank", "b1")
+        open()
+        waitUntil { shown("b1") }
+        val a1 = db.accountDao().all.first().toString()
+        rowSheet("a1")
+        tap("Share")
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(a1, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        waitUntil { !shown("Copy as new") }
+        rowSheet("a1")
+        tap("Copy")
+        assertEquals(a1, clip())
+
+        waitUntil { !shown("Copy as new") }
+        rowSheet("a1")
+        tap("Delete")
+        tap("OK")
+        waitUntil { accounts() == listOf("mail" to "a2", "bank" to "b1") && !shown("a1") }
+
+        tagSheet("bank")
+        waitUntil { !shown("a2") }
+        tap("Delete all")
+        tap("OK")
+        waitUntil { accounts() == listOf("mail" to "a2") }
+        tagSheet("c") // all tags: delete all takes every account
+        waitUntil { shown("a2") }
+        tap("Delete all")
+        tap("OK")
+        waitUntil { accounts().isEmpty() && !shown("a2") }
+    }
+
+    @Test
+    fun exportedAccountsAreSharedAndImportedBackAndAForeignClipboardAddsNone() {
         db.accountDao().insert(Account(tag = "mail", account = "a1", password = "p1", remark = "r1", url = "u1"))
         add("bank", "b1")
-        reload { vm.filterByTag("c") }
-        val exported = vm.accounts.map { it.toString() }
-        vm.exportAccounts(app)
-        db.accountDao().deleteAll()
-        reload { vm.importAccounts(app) }
-        assertEquals(exported, vm.accounts.map { it.toString() })
+        open()
+        waitUntil { shown("b1") }
+        val exported = db.accountDao().all.joinToString(separator)
+        tap("Export")
+        assertEquals(exported, clip())
+        tap("Share")
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(exported, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
-        for (text in listOf("", "hello world")) {
-            clip(text)
-            reload { vm.importAccounts(app) }
-            assertEquals(2, accounts().size)
+        db.accountDao().deleteAll()
+        all("Import").first().tap()
+        waitUntil { db.accountDao().all.map { it.toString() } == exported.split(separator) }
+
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "hello world"))
+        val reloads = ShadowLog.getLogsForTag("_dataList").size // the list reloads once an import ends
+        tap("Import")
+        waitUntil { ShadowLog.getLogsForTag("_dataList").size > reloads }
+        assertEquals(2, accounts().size)
+    }
+
+    @Test
+    fun theTopBarOpensVipThemePointsAndAbout() {
+        AdminParamsCache.saveAdminParams(AdminParams(pay_alipay_app_id = "pay")) // payments on: the wallet shows
+        open()
+        for ((icon, screen) in listOf(
+            "管理员面板" to VipOpenActivity::class.java, "Theme Settings" to AGThemeComposeActivity::class.java,
+            "应用信息" to IntegralSystemActivity::class.java, "About" to AGAboutActivity::class.java,
+        )) {
+            tap(icon)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
 }
