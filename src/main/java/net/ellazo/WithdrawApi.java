@@ -8,6 +8,7 @@ import com.norbelia.total.bean.WithdrawHistory;
 
 import java.util.HashMap;
 
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -16,17 +17,17 @@ import retrofit2.http.Query;
 public interface WithdrawApi {
     // 提现检查
     @GET("/api/v1/admin/app/withdraw/check")
-    suspend fun getWithdrawCheck(): NetDataResponse<WithDrawCheck>
+    Object getWithdrawCheck(Continuation<? super NetDataResponse<WithDrawCheck>> continuation);
 
     // 提现
     @POST("/api/v1/admin/app/withdraw")
-    suspend fun withdraw(@Body params: HashMap<String, Any>): NetResponse
+    Object withdraw(@Body HashMap<String, Object> params, Continuation<? super NetResponse> continuation);
 
     // 绑定账号
     @POST("/api/v1/admin/app/withdraw/bind")
-    suspend fun bindWithdrawAccount(@Body params: HashMap<String, Any>): NetResponse
+    Object bindWithdrawAccount(@Body HashMap<String, Object> params, Continuation<? super NetResponse> continuation);
 
     // 获取提现历史
     @GET("/api/v1/admin/app/withdraw/list")
-    suspend fun getWithdrawList(@Query("page") page: Int): NetPaginationResponse<WithdrawHistory>
+    Object getWithdrawList(@Query("page") int page, Continuation<? super NetPaginationResponse<WithdrawHistory>> continuation);
 }

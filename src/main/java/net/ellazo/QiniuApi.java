@@ -6,6 +6,9 @@ import com.norbelia.total.bean.NetDataResponse;
 import com.norbelia.total.bean.NetResponse;
 import com.norbelia.total.bean.UserQiniuToken;
 
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,25 +20,25 @@ import retrofit2.http.Query;
 public interface QiniuApi {
     // 获取上传所需的token
     @GET("/api/v1/admin/app/getUpToken")
-    suspend fun getUpToken(@Query("bucket") bucket: String): NetDataResponse<UserQiniuToken>
+    Object getUpToken(@Query("bucket") String bucket, Continuation<? super NetDataResponse<UserQiniuToken>> continuation);
 
     // 删除七牛云文件
     @FormUrlEncoded
     @POST("/api/v1/admin/app/qiniu/deleteFile")
-    suspend fun deleteFile(@Field("bucket") bucket: String,
-                      @Field("key") key: String,
-                      ): NetResponse
+    Object deleteFile(@Field("bucket") String bucket,
+                      @Field("key") String key,
+                      Continuation<? super NetResponse> continuation);
 
     // 提交反馈
     @Headers("Content-Type:application/json")
     @POST("/api/v1/admin/app/feedback/commit/v2")
-    suspend fun commitFeedback(@Body body: FeedbackRequestBody,
-                          ): NetResponse
+    Object commitFeedback(@Body FeedbackRequestBody body,
+                          Continuation<? super NetResponse> continuation);
 
     // Paths shared with the replacement server (README)
     @GET("/api/v1/admin/app/feedback/list")
-    suspend fun getFeedbackList(): NetDataResponse<List<FeedbackItem>>
+    Object getFeedbackList(Continuation<? super NetDataResponse<List<FeedbackItem>>> continuation);
 
     @POST("/api/v1/admin/app/feedback/delete")
-    suspend fun deleteFeedback(@Query("id") id: Long): NetResponse
+    Object deleteFeedback(@Query("id") long id, Continuation<? super NetResponse> continuation);
 }
