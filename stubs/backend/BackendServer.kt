@@ -91,6 +91,11 @@ class BackendServer private constructor(private val http: HttpServer) {
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private val data = JsonParser.parseString(BackendServer::class.java.getResource("backend-data.json")!!.readText()).asJsonObject
     private val apps = data.getAsJsonArray("apps").map { it.asJsonObject }
+    // An app whose down_app_url in the data is a path is downloaded from here; no package can be built here,
+    // so its file is a placeholder that names the app.
+    private val packages = apps.filter { it.s("down_app_url").let { u -> u.isNotEmpty() && "://" !in u } }.associate { a ->
+        a.s("down_app_url") to "package ${a.s("package_name")}".toByteArray().also { a.addProperty("down_app_url", baseUrl + a.s("down_app_url")) }
+    }
     private val goods = data.getAsJsonArray("goods").map { it.asJsonObject }
     private val cities = data.getAsJsonArray("weather").map { it.asJsonObject }
     private val points = HashMap<Pair<String, String>, Points>()
@@ -130,7 +135,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     private fun handle(ex: HttpExchange) {
         // AppUpdater puts a second slash after the base URL
         val path = ex.requestURI.toString().substringBefore('?').replace(Regex("/+"), "/")
-        synchronized(this) { stored[URLDecoder.decode(path.drop(1), "UTF-8")] }?.takeIf { ex.requestMethod == "GET" }?.let { b ->
+        URLDecoder.decode(path.drop(1), "UTF-8").let { synchronized(this) { stored[it] } ?: packages[it] }?.takeIf { ex.requestMethod == "GET" }?.let { b ->
             ex.sendResponseHeaders(200, b.size.toLong()); ex.responseBody.use { it.write(b) }; return
         }
         var status = 200

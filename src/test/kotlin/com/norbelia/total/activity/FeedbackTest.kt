@@ -2,120 +2,170 @@ package com.norbelia.total.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
-import android.graphics.Bitmap
-import app.startup.AppInitializer
-import backend.BackendServer
-import com.hjq.toast.Toaster
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ActivityScenario
 import com.norbelia.total.R
 import com.norbelia.total.bean.FeedbackItem
+import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.image.gallery.entity.ScanEntity
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
-import com.tencent.mmkv.MMKV
+import com.norbelia.total.utils.VipInfoCache
 import kotlinx.coroutines.runBlocking
 import net.ellazo.QiniuApi
 import network.RetrofitClient
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import testing.AppRule
+import testing.ServerRule
+import testing.click
 import java.io.File
 
-/** The feedback form against the replacement server: its checks, and its files in the cloud store. */
+/** The contact page and the feedback it leads to, against the replacement server and its file store. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    private lateinit var server: BackendServer
-    private lateinit var activity: AGFeedBackActivity
-    private val app get() = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RetrofitClient.customBaseUrl.value = server.baseUrl
-        MMKV.initialize(app)
-        Toaster.init(app)
-        AppInitializer.setApplication(app)
-        activity = Robolectric.buildActivity(AGFeedBackActivity::class.java).setup().get()
-    }
+    @get:Rule
+    val serverRule = ServerRule()
 
-    @After
-    fun tearDown() {
-        RetrofitClient.customBaseUrl.value = null
-        server.stop()
-    }
+    @get:Rule
+    val user = AppRule()
+    private val app get() = user.app
+    private val server get() = serverRule.server
 
-    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+    /** The contact page, from the about page of a VIP user (who sees it whether or not payments are on). */
+    private fun contact(): ActivityScenario<AGContactActivity> {
+        VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
+        user.about(compose).click(R.id.mSiCContact)
+        return user.next<AGContactActivity>().also { contact ->
+            user.waitFor("the contact") { text(contact, R.id.qq_text).isNotEmpty() }
         }
     }
 
-    private fun sent(): List<FeedbackItem> = runBlocking { RetrofitClient.getRetrofit(server.baseUrl).create(QiniuApi::class.java).getFeedbackList().data }
-
-    private fun submit(content: String, contactType: Int, contact: String) {
-        view<EditText>(R.id.et_content).setText(content)
-        view<Spinner>(R.id.sp_contact_type).setSelection(contactType)
-        view<EditText>(R.id.et_contact).setText(contact)
-        shadowOf(Looper.getMainLooper()).idle()
-        view<View>(R.id.btn_submit).performClick()
+    /** The feedback form, from the contact page's menu. */
+    private fun form(): ActivityScenario<AGFeedBackActivity> {
+        contact().onActivity { shadowOf(it).clickMenuItem(R.id.action_feedback) }
+        return user.next()
     }
 
-    @Test
-    fun theTextIsHeldUnder1000CharactersAndTheContactIsCheckedByItsType() {
-        view<EditText>(R.id.et_content).setText("x".repeat(1005))
-        assertEquals(1000, view<EditText>(R.id.et_content).length())
-        assertEquals(app.getString(R.string.c4, 5), ShadowToast.getTextOfLatestToast())
-        view<View>(R.id.btn_submit).performClick()
-        assertEquals(app.getString(R.string.I1), ShadowToast.getTextOfLatestToast())
-
-        submit("It stops at start", 0, "12ab")
-        assertEquals(app.getString(R.string.G1, app.getString(R.string.Z2)), ShadowToast.getTextOfLatestToast())
-        submit("It stops at start", 1, "me@example.com")
-        waitFor("feedback") { sent().isNotEmpty() }
-        assertEquals(app.getString(R.string.u1) + "-me@example.com", sent().single().contact)
+    private fun text(screen: ActivityScenario<*>, id: Int): String {
+        var text = ""
+        screen.onActivity { text = it.findViewById<TextView>(id)!!.text.toString() }
+        return text
     }
 
-    @Test
-    fun anUploadedPictureGoesWithTheFeedbackAndADeletedOneLeavesTheStore() {
-        val picture = File(app.cacheDir, "shot.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        fun pick() {
-            FeedBackPermissionCallback(activity, false, R.string.H, Manifest.permission.READ_MEDIA_IMAGES).onGranted(emptyList<String>(), true)
+    private fun ActivityScenario<AGFeedBackActivity>.deletable(): Boolean {
+        var shown = false
+        onActivity { shown = it.findViewById<View>(R.id.iv_delete1)!!.visibility == View.VISIBLE }
+        return shown
+    }
+
+    private fun sent(): List<FeedbackItem> =
+        runBlocking { RetrofitClient.getRetrofit(server.baseUrl).create(QiniuApi::class.java).getFeedbackList().data }
+
+    private fun ActivityScenario<AGFeedBackActivity>.submit(content: String, contactType: Int, contact: String) = onActivity {
+        it.findViewById<EditText>(R.id.et_content)!!.setText(content)
+        it.findViewById<Spinner>(R.id.sp_contact_type)!!.setSelection(contactType)
+        it.findViewById<EditText>(R.id.et_contact)!!.setText(contact)
+        user.waitFor("the form") { true }
+        it.findViewById<View>(R.id.btn_submit)!!.performClick()
+    }
+
+    /** Adds a picture from the in-app gallery to the first free place and waits for its upload. */
+    private fun ActivityScenario<AGFeedBackActivity>.addPicture(picture: File) {
+        click(R.id.iv_afb1)
+        user.waitFor("the choice") { true }
+        onActivity { activity ->
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            (sheet.requireView() as ViewGroup).getChildAt(1).performClick()
             val gallery = shadowOf(activity).nextStartedActivityForResult
             assertEquals(MaterialGalleryActivity::class.java.name, gallery.intent.component!!.className)
-            val picked = arrayListOf(ScanEntity(7, Uri.fromFile(picture), 0, "shot.jpg"))
+            val picked = arrayListOf(ScanEntity(7, Uri.fromFile(picture), 0, picture.name))
             shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MaterialGalleryActivity.RESULT, picked))
-            waitFor("upload") { view<View>(R.id.iv_delete1).visibility == View.VISIBLE }
         }
+        user.waitFor("the upload") { deletable() }
+    }
 
-        pick()
-        assertArrayEquals(picture.readBytes(), server.storedFiles().values.single())
-        view<View>(R.id.iv_delete1).performClick()
-        waitFor("deletion") { view<View>(R.id.iv_delete1).visibility == View.GONE }
-        assertEquals(0, server.storedFiles().size)
+    @Test
+    fun theContactPageShowsCopiesAndMailsTheServersAddresses() {
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        val contact = contact()
+        assertEquals("10001", text(contact, R.id.qq_text))
+        assertEquals("support@example.com", text(contact, R.id.email_text))
+        contact.click(R.id.copy_qq_btn)
+        assertEquals("10001", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        contact.click(R.id.send_email_btn)
+        assertEquals(Uri.parse("mailto:support@example.com"), user.nextIntent()!!.data)
+    }
 
-        pick()
-        val key = server.storedFiles().keys.single()
-        submit("See the picture", 1, "")
-        waitFor("feedback") { sent().isNotEmpty() }
-        assertEquals(key, sent().single().files.single().qiniuKey)
-        assertArrayEquals(picture.readBytes(), server.storedFiles()[key])
+    @Test
+    fun feedbackWithAPictureReachesTheServerAndItsListWhereItIsDeleted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val picture = File(app.cacheDir, "shot.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val form = form()
+        form.addPicture(picture)
+        form.click(R.id.iv_delete1)
+        user.waitFor("the deletion") { !form.deletable() }
+        assertTrue(server.storedFiles().isEmpty())
+        form.addPicture(picture)
+        form.submit("It stops at start", 1, "me@example.com")
+        user.waitFor("the feedback") { sent().isNotEmpty() }
+        val feedback = sent().single()
+        assertEquals(app.getString(R.string.u1) + "-me@example.com", feedback.contact)
+        assertArrayEquals(picture.readBytes(), server.storedFiles()[feedback.files.single().qiniuKey])
+
+        user.launch<AGFeedbackListActivity>(Intent(app, AGFeedbackListActivity::class.java))
+        compose.waitUntil(20_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("It stops at start")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("It stops at start").performClick()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.waitFor("the deletion") { sent().isEmpty() }
+        assertTrue(server.storedFiles().isEmpty())
+    }
+
+    @Test
+    fun theTextIsHeldUnder1000CharactersAndAnEmptyTextOrABadContactIsRefused() {
+        val form = form()
+        form.onActivity {
+            val content = it.findViewById<EditText>(R.id.et_content)!!
+            content.setText("x".repeat(1005))
+            assertEquals(1000, content.length())
+        }
+        assertEquals(app.getString(R.string.c4, 5), ShadowToast.getTextOfLatestToast())
+        form.click(R.id.btn_submit)
+        assertEquals(app.getString(R.string.I1), ShadowToast.getTextOfLatestToast())
+        form.submit(" ", 0, "")
+        assertEquals(app.getString(R.string.H1), ShadowToast.getTextOfLatestToast())
+        form.submit("It stops at start", 0, "12ab")
+        assertEquals(app.getString(R.string.G1, app.getString(R.string.Z2)), ShadowToast.getTextOfLatestToast())
+        assertTrue(sent().isEmpty())
     }
 }

@@ -1,15 +1,19 @@
 package com.norbelia.total.activity
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import androidx.activity.compose.setContent
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import app.ads.AdConfig2
 import app.startup.AppBootstrap
 import app.ui.theme.ThemeColor
@@ -18,79 +22,113 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.utils.AdminParamsCache
-import com.norbelia.total.utils.LanguageUtils
 import com.norbelia.total.utils.VipInfoCache
-import com.norbelia.total.viewmodel.AGLanguageViewModel
-import com.norbelia.total.viewmodel.ThemeViewModel
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import unnamed.ThemeScreen
+import testing.AppRule
+import testing.click
+import testing.ServerRule
 import java.util.Locale
 
-/** The settings screens' rules: the ad shield switch, the language kept for the next start, the theme gate. */
+/** The about page and the settings it leads to, from the main screen's top bar. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() = AppBootstrap.initSdks(app)
+    @get:Rule
+    val serverRule = ServerRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val user = AppRule()
+    private val app get() = user.app
 
     private fun adIds(vararg keys: String) {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { keys.forEach { putString(it, "id-$it") } }
     }
 
-    @Test
-    fun hidingAdsAsksFirstAndShowingThemAgainDoesNot() {
-        val activity = Robolectric.buildActivity(AGADSettingActivity::class.java).setup().get()
-        val switch = activity.findViewById<SwitchCompat>(R.id.switch_ad_shield)!!
-        val row = activity.findViewById<View>(R.id.ad_shield_item)!!
-        assertTrue(switch.isChecked)
-
-        row.performClick()
-        assertFalse(AdConfig2.isAdShielded())
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(AdConfig2.isAdShielded())
-        assertFalse(switch.isChecked)
-
-        ShadowAlertDialog.reset()
-        row.performClick()
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
-        assertFalse(AdConfig2.isAdShielded())
-        assertTrue(switch.isChecked)
+    private fun ActivityScenario<AGAboutActivity>.tap(id: Int): Intent? {
+        click(id)
+        return user.nextIntent()
     }
 
     @Test
-    fun theChosenLanguageIsAppliedAtTheNextStart() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val french = LanguageUtils.getLanguages(app).first { it.langIsoCode == "fr" }
-        AGLanguageViewModel().switchLanguage(activity, french)
+    fun aboutShowsTheVersionAndOpensTheTermsAppInfoAndSharing() {
+        val about = user.about(compose)
+        about.onActivity { assertEquals("Version 1.0 (1)", it.findViewById<TextView>(R.id.tv_version)!!.text.toString()) }
+        assertEquals("https://example.com/privacy", about.tap(R.id.terms_item)!!.getStringExtra("url"))
+        val appInfo = about.tap(R.id.app_info_item)!!
+        assertEquals(ShowTextActivity::class.java.name, appInfo.component!!.className)
+        assertEquals("Account Book", appInfo.getStringExtra("text"))
+        val share = about.tap(R.id.share_item)!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("stringId2131951861", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        user.launch<AGAboutComposeActivity>(Intent(app, AGAboutComposeActivity::class.java))
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Phone: Not logged in")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Version 1.0").assertExists()
+    }
+
+    @Test
+    fun theAdShieldHidesAdsAfterAskingAndShowsThemAgainAtOnce() {
+        adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
+        val settings = user.about(compose).let { it.tap(R.id.mSiCAdSettings)!! }
+        user.launch<AGADSettingActivity>(settings).onActivity { activity ->
+            val switch = activity.findViewById<SwitchCompat>(R.id.switch_ad_shield)!!
+            val row = activity.findViewById<View>(R.id.ad_shield_item)!!
+            assertTrue(switch.isChecked)
+            row.performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            user.waitFor("the shield") { true }
+            assertTrue(AdConfig2.isAdShielded())
+            assertFalse(switch.isChecked)
+
+            ShadowAlertDialog.reset()
+            row.performClick()
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+            assertFalse(AdConfig2.isAdShielded())
+            assertTrue(switch.isChecked)
+        }
+    }
+
+    @Test
+    fun theChosenLanguageAppliesNowAndAtTheNextStart() {
+        user.about(compose).tap(R.id.language_settings_item)
+        user.launch<AGLanguageComposeActivity>(Intent(app, AGLanguageComposeActivity::class.java))
+        compose.onNodeWithText("Search languages").performTextInput("fran")
+        compose.onNodeWithText("Français").performClick()
+        user.waitFor("French") { app.resources.configuration.locales[0].language == "fr" }
         Locale.setDefault(Locale.ENGLISH)
         AppBootstrap.initSdks(app)
         assertEquals("fr", Locale.getDefault().language)
-        assertEquals("fr", app.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun aThemeChosenFromTheMainScreenIsKept() {
+        user.start()
+        compose.onNodeWithContentDescription("Theme Settings").performClick()
+        user.next<AGThemeComposeActivity>()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        compose.onNodeWithContentDescription("Red").performClick()
+        assertEquals(ThemeColor.Red, ThemeStateHolder.colorState().value)
+        assertEquals(ThemeColor.Red.ordinal, MMKV.defaultMMKV().getInt("CHANGE_THEME_ORDINAL", -1))
+        assertFalse(MMKV.defaultMMKV().getBoolean("theme_warn", true))
     }
 
     @Test
     fun aThemeAppliesAtOnceForVipWithAdsOffOrUnpaidAndOtherwiseAsksFirst() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContent { ThemeScreen(ThemeViewModel()) {} }
+        user.start()
+        user.launch<AGThemeComposeActivity>(Intent(app, AGThemeComposeActivity::class.java))
         fun tap(color: ThemeColor): Boolean {
             ThemeStateHolder.colorState().value = ThemeColor.Blue
             ShadowAlertDialog.reset()
@@ -113,5 +151,14 @@ class SettingsTest {
         AdminParamsCache.saveAdminParams(paid)
         adIds()
         assertTrue(tap(ThemeColor.Purple))
+    }
+
+    @Test
+    fun aTapOnTheVersionOfADebugBuildOpensTheDebugPage() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val debug = user.about(compose).tap(R.id.tv_version)!!
+        user.launch<AGDebugActivity>(debug)
+        compose.onNodeWithText("Server: " + serverRule.server.baseUrl).assertExists()
+        compose.onNodeWithText("Package: com.norbelia.account").assertExists()
     }
 }

@@ -1,106 +1,142 @@
 package com.norbelia.total.utils
 
-import android.app.Activity
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
-import apimodule.AdminParamsApiModule
-import backend.BackendServer
-import com.hjq.toast.Toaster
-import com.norbelia.total.bean.AdminParams
-import com.norbelia.total.viewmodel.AGViewModel
-import com.tencent.mmkv.MMKV
-import network.BaseUrlModule
-import network.RetrofitClient
-import network.RetrofitModule
-import org.junit.After
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.norbelia.total.R
+import com.norbelia.total.activity.AGMarketActivity
+import com.norbelia.total.activity.AGMoreFunctionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import repository.AdminParamsRepository
+import testing.AppRule
+import testing.click
+import testing.ServerRule
+import java.io.File
 
-/** The update dialog's version rule and the install / open / update choice for another maker app. */
+/** The self-update, another maker app's install, open or update, and the market, as the about page leads to them. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-    private lateinit var activity: Activity
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val serverRule = ServerRule()
+
+    @get:Rule
+    val user = AppRule()
+    private val app get() = user.app
+    private val packages get() = shadowOf(app.packageManager)
 
     @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RetrofitClient.customBaseUrl.value = server.baseUrl
-        Toaster.init(app)
-        MMKV.initialize(app)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply { versionName = "1.0"; versionCode = 1 }
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
+    fun setUp() = packages.setCanRequestPackageInstalls(true)
 
-    @After
-    fun tearDown() {
-        RetrofitClient.customBaseUrl.value = null
-        server.stop()
+    private fun moreFunctions(): ActivityScenario<AGMoreFunctionActivity> {
+        user.about(compose).click(R.id.more_functions_item)
+        return user.next()
     }
 
     private fun dialogTitle() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title?.toString() }
 
-    private fun install(version: String) {
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = MARKET; versionName = version; applicationInfo = ApplicationInfo().apply { packageName = MARKET }
-        })
-        val main = ComponentName(MARKET, "$MARKET.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    /** Taps [id] and waits for the dialog or the screen it leads to. */
+    private fun ActivityScenario<*>.tap(id: Int): Any {
+        ShadowAlertDialog.reset()
+        click(id)
+        var result: Any? = null
+        user.waitFor("an answer") { result = dialogTitle() ?: user.nextIntent(); result != null }
+        return result!!
     }
 
-    /** Asks for the market app's params and waits for the dialog or the launch it leads to. */
-    private fun marketChoice(): Any? {
-        ShadowAlertDialog.reset()
-        val vm = AGViewModel(AdminParamsRepository(AdminParamsApiModule.provide(RetrofitModule.provide(BaseUrlModule.provide()))))
-        AppUpdater().checkServerUpdate(activity, MARKET, vm)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            dialogTitle()?.let { return it }
-            shadowOf(app).nextStartedActivity?.let { return it.component }
-            Thread.sleep(5)
-        }
-        return null
+    /** Agrees to the dialog and returns the file the installer is handed. */
+    private fun install(): File {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var installer: Intent? = null
+        user.waitFor("the installer") { installer = user.nextIntent(); installer != null }
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+        return File(app.cacheDir, "unknown_version/" + installer!!.data!!.lastPathSegment)
+    }
+
+    private fun installed(pkg: String, version: String) {
+        packages.installPackage(PackageInfo().apply {
+            packageName = pkg; versionName = version; applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        })
+        val main = ComponentName(pkg, "$pkg.Main")
+        packages.addActivityIfNotPresent(main)
+        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     @Test
-    fun selfUpdateIsOfferedOnlyForANewerVersion() {
-        fun offer(name: String, code: Int) =
-            AdminParams(package_name = app.packageName, version_name = name, version_code = code, down_app_url = "https://download.example/a.apk")
-        for ((name, code) in listOf("1.0" to 1, "0.9" to 0)) {
+    fun anOlderBuildIsOfferedTheUpdateAndInstallsTheDownload() {
+        packages.getInternalMutablePackageInfo(app.packageName).apply { versionName = "0.9"; versionCode = 0 }
+        assertEquals("stringId2131951687", user.about(compose).tap(R.id.update_item))
+        assertEquals("package com.norbelia.account", install().readText())
+    }
+
+    @Test
+    fun theSameOrANewerBuildIsToldItIsUpToDate() {
+        val about = user.about(compose)
+        for ((name, code) in listOf("1.0" to 1, "1.1" to 2)) {
+            packages.getInternalMutablePackageInfo(app.packageName).apply { versionName = name; versionCode = code }
             ShadowToast.reset()
-            AppUpdater().checkForUpdate(activity, offer(name, code))
+            about.click(R.id.update_item)
+            user.waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("stringId2131952098", ShadowToast.getTextOfLatestToast())
             assertNull(ShadowAlertDialog.getLatestAlertDialog())
         }
-        AppUpdater().checkForUpdate(activity, offer("1.1", 2))
-        assertEquals("stringId2131951687", dialogTitle())
     }
 
     @Test
-    fun anotherMakerAppIsInstalledOpenedOrUpdated() {
-        assertEquals("stringId2131951673", marketChoice())
-        install("1.2")
-        assertEquals(ComponentName(MARKET, "$MARKET.Main"), marketChoice())
-        install("1.0")
-        assertEquals("stringId2131951687", marketChoice())
+    fun anotherMakerAppIsInstalledThenOpenedOrUpdated() {
+        val more = moreFunctions()
+        assertEquals("stringId2131951673", more.tap(R.id.ll_market))
+        assertEquals("package com.norbelia.market", install().readText())
+        installed(MARKET, "1.2")
+        assertEquals(ComponentName(MARKET, "$MARKET.Main"), (more.tap(R.id.ll_market) as Intent).component)
+        installed(MARKET, "1.0")
+        assertEquals("stringId2131951687", more.tap(R.id.ll_market))
+    }
+
+    @Test
+    fun onAStoreChannelTheMarketListsSearchesAndOpensTheMakersApps() {
+        packages.getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply { putString("UMENG_CHANNEL", "xiaomi") }
+        shadowOf(app).grantPermissions("com.android.permission.GET_INSTALLED_APPS")
+        val market = moreFunctions().tap(R.id.ll_market) as Intent
+        assertEquals(AGMarketActivity::class.java.name, market.component!!.className)
+        val scenario = user.launch<AGMarketActivity>(market)
+        lateinit var list: RecyclerView
+        scenario.onActivity { list = it.findViewById(R.id.recycler_view)!! }
+        user.waitFor("the apps") { list.adapter!!.itemCount == 3 }
+        lateinit var search: SearchView
+        scenario.onActivity {
+            val item = it.findViewById<Toolbar>(R.id.include_toolbar)!!.menu.findItem(R.id.f)
+            item.expandActionView()
+            search = item.actionView as SearchView
+        }
+        user.waitFor("the apps") { list.adapter!!.itemCount == 3 }
+        search.setQuery("notes", false)
+        user.waitFor("the search") { list.adapter!!.itemCount == 1 }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Notes", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        row.performClick()
+        assertEquals("market://details?id=com.example.notes", user.nextIntent()!!.data.toString())
     }
 
     private companion object {

@@ -1,0 +1,70 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ActivityScenario
+import app.startup.AppBootstrap
+import com.norbelia.account.MainActivity
+import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.utils.AdminParamsCache
+import com.tencent.mmkv.MMKV
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app as a user who agreed to the privacy terms at an earlier start meets it: the main screen, and the
+ * screens it starts, as the system would start them. Closes them after the test, so that none stays
+ * subscribed to the app's events.
+ */
+class AppRule : ExternalResource() {
+    val app get() = RuntimeEnvironment.getApplication()
+    private val open = mutableListOf<ActivityScenario<*>>()
+
+    // FileProvider keeps the folders it resolved in a static map, which outlives each test's own app folders.
+    override fun before() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    override fun after() = open.asReversed().forEach { it.close() }
+
+    /** A start after the agreement: MyApp's set-up, then the account list. */
+    fun start(): ActivityScenario<MainActivity> {
+        MMKV.defaultMMKV().encode("agree_privacy", true)
+        AppBootstrap.initSdks(app, true)
+        return launch(Intent(app, MainActivity::class.java))
+    }
+
+    /** The about page, from the main screen's top bar, once it shows the server's params. */
+    fun about(compose: ComposeTestRule): ActivityScenario<AGAboutActivity> {
+        start()
+        compose.onNodeWithContentDescription("About").performClick()
+        return next<AGAboutActivity>().also { waitFor("the about page") { AdminParamsCache.getAdminParams() != null } }
+    }
+
+    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { open += it }
+
+    /** Starts the screen the last one asked for. */
+    fun <A : Activity> next(): ActivityScenario<A> = launch(nextIntent()!!)
+
+    fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Lets the main looper run, its clock on, until [done] holds (network answers come on other threads). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            Thread.sleep(5)
+        }
+    }
+}
+
+/** A tap on the view [id] of the screen. */
+fun ActivityScenario<*>.click(id: Int) = onActivity { it.findViewById<View>(id)!!.performClick() }
