@@ -149,7 +149,7 @@ class AccountTest {
         waitUntil { !shown("a2") }
         tap("Delete all")
         tap("OK")
-        waitUntil { accounts() == listOf("mail" to "a2") }
+        waitUntil { accounts() == listOf("mail" to "a2") && !shown("OK") }
         tagSheet("c") // all tags: delete all takes every account
         waitUntil { shown("a2") }
         tap("Delete all")
