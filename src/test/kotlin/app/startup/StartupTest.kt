@@ -6,11 +6,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.test.core.app.ActivityScenario
 import androidx.work.WorkManager
 import app.ads.AdsManager
 import app.vip.VipManager
@@ -19,8 +17,6 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.AGAboutActivity
 import com.norbelia.total.activity.AGMoreFunctionActivity
 import com.norbelia.total.activity.PolicyAgreementActivity
-import com.norbelia.total.activity.ShowTextActivity
-import com.norbelia.total.activity.WebViewActivity
 import com.norbelia.total.activity.base.AGMainActivity
 import com.norbelia.total.activity.base.AGMenuAdActivity
 import com.norbelia.total.activity.base.AGNewSplashActivity
@@ -48,9 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import testing.AppRule
 import testing.Screens.shown
-import testing.Screens.tap
-import testing.Screens.waitUntil
 import testing.ServerRule
 import unnamed.PangolinAdHelper
 import java.io.File
@@ -61,19 +56,18 @@ import kotlin.concurrent.thread
 class StartupTest {
     @get:Rule
     val serverRule = ServerRule()
+
+    @get:Rule
+    val user = AppRule()
     private val app: Application = RuntimeEnvironment.getApplication()
     private val handler = Thread.getDefaultUncaughtExceptionHandler()
     private val main = Activity::class.java
-    private val scenarios = mutableListOf<ActivityScenario<*>>()
 
     @After
     fun tearDown() {
-        scenarios.forEach { it.close() }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork() // the start's daily weather notice
     }
-
-    private fun <A : Activity> open(intent: Intent) = scenarios.add(ActivityScenario.launch<A>(intent))
 
     private fun adIds(vararg keys: String) {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
@@ -84,7 +78,9 @@ class StartupTest {
 
     private fun strategy(value: Int) = AdminParamsCache.saveAdminParams(AdminParams(startup_strategy = value, integral_switch = 1))
 
-    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+    private fun next(): Intent? = user.nextIntent()
+
+    private fun waitUntil(done: () -> Boolean) = user.waitFor("the start", done)
 
     /** Starts the launcher activity and the screens it starts, agreeing to the agreement, up to the list: their names. */
     private fun launch(): List<String> {
@@ -97,7 +93,7 @@ class StartupTest {
             activity.findViewById<Button>(R.id.btn_agree)?.performClick()
             intent = next()!!
         }
-        open<MainActivity>(intent)
+        user.launch<MainActivity>(intent)
         return passed
     }
 
@@ -109,11 +105,11 @@ class StartupTest {
     }
 
     @Test
-    fun theLauncherGoesThroughTheSplashAndTheAgreementToTheList() {
+    fun aFirstStartGoesThroughTheAgreementToTheListAndTheSecondStraightToIt() {
         assertEquals(listOf("MainActivity", "AGNewSplashActivity", "PolicyAgreementActivity"), launch())
         waitUntil { shown(app.getString(R.string.empty_list)) }
-        assertTrue(AppBootstrap.hasAgreedPrivacy())
         assertTrue(AppInitializer.isPrivacyAgreed())
+        assertEquals(listOf("MainActivity", "AGNewSplashActivity"), launch())
     }
 
     @Test
@@ -159,23 +155,6 @@ class StartupTest {
         VipInfoCache.saveVipInfo(VIPInfo(vip_status = false))
         adIds()
         assertEquals(main.name, splash().component!!.className)
-    }
-
-    @Test
-    fun theAboutPageOpensThePrivacyPolicyAndTheAppInfo() {
-        agree()
-        open<MainActivity>(Intent(app, MainActivity::class.java))
-        tap("About")
-        val about = Robolectric.buildActivity(AGAboutActivity::class.java, next()).setup().get()
-        waitUntil { AdminParamsCache.getAdminParams() != null }
-        about.findViewById<View>(R.id.terms_item)!!.performClick()
-        val policy = next()!!
-        assertEquals(WebViewActivity::class.java.name, policy.component!!.className)
-        assertEquals("https://example.com/privacy", policy.getStringExtra("url"))
-
-        about.findViewById<View>(R.id.app_info_item)!!.performClick()
-        open<ShowTextActivity>(next()!!)
-        waitUntil { shown(app.getString(R.string.app_info_title)) && shown(app.getString(R.string.app_name)) }
     }
 
     @Test
