@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.startup.AppBootstrap
 import com.norbelia.account.MainActivity
 import com.norbelia.total.activity.AGAboutActivity
@@ -31,7 +33,12 @@ class AppRule : ExternalResource() {
     // FileProvider keeps the folders it resolved in a static map, which outlives each test's own app folders.
     override fun before() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-    override fun after() = open.asReversed().forEach { it.close() }
+    // The start schedules the daily weather notice on WorkManager, whose instance is static: it goes with this app.
+    override fun after() {
+        open.asReversed().forEach { it.close() }
+        if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     /** A start after the agreement: MyApp's set-up, then the account list. */
     fun start(): ActivityScenario<MainActivity> {

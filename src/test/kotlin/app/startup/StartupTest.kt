@@ -9,7 +9,6 @@ import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.work.WorkManager
 import app.ads.AdsManager
 import app.vip.VipManager
 import com.norbelia.account.MainActivity
@@ -64,10 +63,7 @@ class StartupTest {
     private val main = Activity::class.java
 
     @After
-    fun tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(handler)
-        if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork() // the start's daily weather notice
-    }
+    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(handler)
 
     private fun adIds(vararg keys: String) {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
