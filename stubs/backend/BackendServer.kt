@@ -17,7 +17,8 @@
 //   POST /api/v1/admin/app/feedback/delete     Q id: AGFeedBackViewModel.deleteFeedback
 // The cloud file store's part is here too: its form upload (POST / with multipart token, key, file; the app's
 // upload host setting points at this server) keeps the file under its key, GET /<key> gives it back, and
-// qiniu/deleteFile (and deleting a feedback) removes it.
+// qiniu/deleteFile (and deleting a feedback) removes it. It is the apps' download host too: a data file's
+// down_app_url that is a path is answered as a URL here, and GET gives a placeholder package.
 // A call that sends no device_unique_id or package_name (these, the withdraw calls, the Huawei query) may
 // send them as query parameters; else the server takes the last ones it was sent (one app per server).
 // The user calls act on the phone logged in through api/v1/user/mobile/login.

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.work.impl.WorkManagerImpl
 import app.startup.AppBootstrap
 import com.norbelia.account.MainActivity
 import com.norbelia.total.activity.AGAboutActivity
@@ -28,8 +29,12 @@ class AppRule : ExternalResource() {
     val app get() = RuntimeEnvironment.getApplication()
     private val open = mutableListOf<ActivityScenario<*>>()
 
-    // FileProvider keeps the folders it resolved in a static map, which outlives each test's own app folders.
-    override fun before() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    // FileProvider and WorkManager keep what they set up for an app in statics, which outlive each test's app.
+    override fun before() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     override fun after() = open.asReversed().forEach { it.close() }
 

@@ -3,6 +3,7 @@ package com.norbelia.total.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import config.ServerConfig
@@ -26,7 +27,7 @@ class AGFileViewModel : BaseNetViewModel() {
         request = { api.getUpToken(BUCKET) },
         onSuccess = { token ->
             val options = UploadOptions(emptyMap(), null, false, { _, percent -> onProgress((percent * 100).toInt()) }, null)
-            UploadManager(Configuration.Builder().urlConverter(ServerConfig.uploadHost).build()).put(file, path, token.data.uptoken, { key, info, _ ->
+            UploadManager(Configuration.Builder().zone(FixedZone.zone0).urlConverter(ServerConfig.uploadHost).build()).put(file, path, token.data.uptoken, { key, info, _ ->
                 if (info.isOK) onSuccess(key) else onError(info.error ?: info.toString())
             }, options)
         },

@@ -1,10 +1,15 @@
 package com.norbelia.total.activity
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.hasText
@@ -21,7 +26,15 @@ import app.ui.theme.ThemeStateHolder
 import com.norbelia.total.R
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.VIPInfo
+import apimodule.SmsApiModule
+import com.norbelia.total.image.gallery.entity.ScanEntity
+import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.utils.AdminParamsCache
+import com.norbelia.total.utils.LoginParamsCache
+import com.norbelia.total.viewmodel.AGLoginViewModel
+import network.BaseUrlModule
+import network.RetrofitModule
+import repository.SmsRepository
 import com.norbelia.total.utils.VipInfoCache
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -34,9 +47,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import testing.AppRule
 import testing.click
 import testing.ServerRule
+import java.io.File
 import java.util.Locale
 
 /** The about page and the settings it leads to, from the main screen's top bar. */
@@ -57,6 +72,8 @@ class SettingsTest {
             Bundle().apply { keys.forEach { putString(it, "id-$it") } }
     }
 
+    private fun shows(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     private fun ActivityScenario<AGAboutActivity>.tap(id: Int): Intent? {
         click(id)
         return user.nextIntent()
@@ -75,14 +92,64 @@ class SettingsTest {
         assertEquals("stringId2131951861", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
 
         user.launch<AGAboutComposeActivity>(Intent(app, AGAboutComposeActivity::class.java))
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Phone: Not logged in")).fetchSemanticsNodes().isNotEmpty() }
+        shows("Phone: Not logged in")
         compose.onNodeWithText("Version 1.0").assertExists()
     }
 
     @Test
-    fun theAdShieldHidesAdsAfterAskingAndShowsThemAgainAtOnce() {
+    fun theHelpPageOtherWebPagesAndThePicturePreviewShowWhatTheyAreGiven() {
+        val help = user.launch<WebViewActivity>(user.about(compose).tap(R.id.help_item)!!)
+        help.onActivity {
+            assertEquals("Help", it.supportActionBar!!.title)
+            assertEquals("https://example.com/help", shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        }
+        val page = serverRule.server.baseUrl + "apk/com.norbelia.market.apk"
+        user.launch<WebViewFullActivity>(Intent(app, WebViewFullActivity::class.java).putExtra("url", page)).onActivity {
+            assertEquals(page, shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+            it.findViewById<View>(R.id.close_button)!!.performClick()
+            assertTrue(it.isFinishing)
+        }
+        val picture = File(app.cacheDir, "shot.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val preview = user.launch<AGImagePreviewActivity>(Intent(app, AGImagePreviewActivity::class.java).putExtra("image_uri", picture.path))
+        user.waitFor("the picture") { var shown = false; preview.onActivity { shown = it.findViewById<ImageView>(R.id.preview_image)!!.drawable != null }; shown }
+    }
+
+    @Test
+    fun aLoggedInUserChangesTheAvatarAndDeletesTheAccount() {
+        val login = AGLoginViewModel(SmsRepository(SmsApiModule.provide(RetrofitModule.provide(BaseUrlModule.provide()))))
+        var sent = false
+        login.sendSms(PHONE, app.packageName, "device-1", 86) { sent = true }
+        user.waitFor("the code") { sent }
+        login.login(PHONE, "device-1", serverRule.server.smsCode(PHONE)!!, 86, app.packageName) {}
+        user.waitFor("the login") { LoginParamsCache.hasPhone() }
+
+        val profile = user.launch<AGPersonalInformationActivity>(Intent(app, AGPersonalInformationActivity::class.java))
+        shows("Phone: $PHONE")
+        compose.onNodeWithText("Avatar: ").performClick()
+        val picture = File(app.cacheDir, "me.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        profile.onActivity {
+            val gallery = shadowOf(it).nextStartedActivityForResult
+            val picked = arrayListOf(ScanEntity(7, Uri.fromFile(picture), 0, picture.name))
+            shadowOf(it).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MaterialGalleryActivity.RESULT, picked))
+        }
+        user.waitFor("the upload") { serverRule.server.storedFiles().isNotEmpty() && !ShadowDialog.getLatestDialog().isShowing }
+        shows("Avatar: " + serverRule.server.storedFiles().keys.single())
+
+        user.launch<AGAccountAndSafeActivity>(Intent(app, AGAccountAndSafeActivity::class.java))
+        compose.onNodeWithText("Delete account").performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shows("Phone: Not logged in")
+        assertFalse(LoginParamsCache.hasPhone())
+    }
+
+    @Test
+    fun withAdsTheAboutPageOffersRatingAndTheAdShieldWhichAsksBeforeHidingAds() {
         adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
-        val settings = user.about(compose).let { it.tap(R.id.mSiCAdSettings)!! }
+        val about = user.about(compose)
+        assertEquals("market://details?id=com.norbelia.account", about.tap(R.id.store_item)!!.data.toString())
+        val settings = about.tap(R.id.mSiCAdSettings)!!
         user.launch<AGADSettingActivity>(settings).onActivity { activity ->
             val switch = activity.findViewById<SwitchCompat>(R.id.switch_ad_shield)!!
             val row = activity.findViewById<View>(R.id.ad_shield_item)!!
@@ -103,14 +170,29 @@ class SettingsTest {
 
     @Test
     fun theChosenLanguageAppliesNowAndAtTheNextStart() {
-        user.about(compose).tap(R.id.language_settings_item)
-        user.launch<AGLanguageComposeActivity>(Intent(app, AGLanguageComposeActivity::class.java))
-        compose.onNodeWithText("Search languages").performTextInput("fran")
-        compose.onNodeWithText("Français").performClick()
+        user.launch<AGLanguageComposeActivity>(user.about(compose).tap(R.id.language_settings_item)!!)
+        chooseFrench()
         user.waitFor("French") { app.resources.configuration.locales[0].language == "fr" }
         Locale.setDefault(Locale.ENGLISH)
         AppBootstrap.initSdks(app)
         assertEquals("fr", Locale.getDefault().language)
+    }
+
+    @Test
+    fun withAdsAndPaymentsOnANonVipUserIsOfferedVipBeforeTheLanguageChanges() {
+        adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
+        AdminParamsCache.saveAdminParams(AdminParams(pay_alipay_app_id = "alipay-id"))
+        user.start()
+        user.launch<AGLanguageComposeActivity>(Intent(app, AGLanguageComposeActivity::class.java))
+        chooseFrench()
+        assertEquals("en", app.resources.configuration.locales[0].language)
+        ShadowAlertDialog.getLatestAlertDialog().cancel()
+        user.waitFor("French") { app.resources.configuration.locales[0].language == "fr" }
+    }
+
+    private fun chooseFrench() {
+        compose.onNodeWithText("Search languages").performTextInput("fran")
+        compose.onNodeWithText("Français").performClick()
     }
 
     @Test
@@ -160,5 +242,9 @@ class SettingsTest {
         user.launch<AGDebugActivity>(debug)
         compose.onNodeWithText("Server: " + serverRule.server.baseUrl).assertExists()
         compose.onNodeWithText("Package: com.norbelia.account").assertExists()
+    }
+
+    private companion object {
+        const val PHONE = "13800000000"
     }
 }
