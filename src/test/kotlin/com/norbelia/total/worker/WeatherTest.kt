@@ -54,6 +54,13 @@ class WeatherTest {
     }
 
     @Test
+    fun withoutTheLocationTheWeatherScreenShowsTheServersDefaultCity() {
+        moreFunctions().click(R.id.ll_weather_location)
+        user.next<AGWeatherActivity>()
+        shows("Beijing")
+    }
+
+    @Test
     fun theCurrencyPageListsTheServersCurrencies() {
         moreFunctions().click(R.id.ll_currency)
         user.next<AGCurrencyActivity>()
