@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,6 +32,7 @@ import net.ellazo.QiniuApi
 import network.RetrofitClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -167,5 +169,17 @@ class FeedbackTest {
         form.submit("It stops at start", 0, "12ab")
         assertEquals(app.getString(R.string.G1, app.getString(R.string.Z2)), ShadowToast.getTextOfLatestToast())
         assertTrue(sent().isEmpty())
+    }
+
+    @Test
+    fun onTheHuaweiChannelTheAboutPagesReportFormCannotBeSentWithoutAPicture() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("UMENG_CHANNEL", "huawei") }
+        user.about(compose).click(R.id.mSiCReportComplaints)
+        user.next<AGFeedBackActivity>().onActivity {
+            it.findViewById<EditText>(R.id.et_content)!!.setText("This app copies another")
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.tv_required)!!.visibility)
+            assertFalse(it.findViewById<View>(R.id.btn_submit)!!.isEnabled)
+        }
     }
 }

@@ -84,6 +84,7 @@ class SettingsTest {
         val about = user.about(compose)
         about.onActivity { assertEquals("Version 1.0 (1)", it.findViewById<TextView>(R.id.tv_version)!!.text.toString()) }
         assertEquals("https://example.com/privacy", about.tap(R.id.terms_item)!!.getStringExtra("url"))
+        assertEquals("https://docs.vendor.example/web/", about.tap(R.id.mSiCProjectPage)!!.getStringExtra("url"))
         val appInfo = about.tap(R.id.app_info_item)!!
         assertEquals(ShowTextActivity::class.java.name, appInfo.component!!.className)
         assertEquals("Account Book", appInfo.getStringExtra("text"))
