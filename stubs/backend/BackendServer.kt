@@ -5,7 +5,7 @@
 // Every answer is {code, message, data}: 20000 and "success", or 40000 and the reason of a refusal.
 // Apps (admin params per package, also the market list), contacts, goods, weather and currencies come from
 // backend-data.json; all else is computed from the requests. Nothing here can pay: VIP and points orders
-// stay unpaid, and the pay app ids are empty.
+// stay unpaid, and the pay app ids are empty unless a test names some (setPayAppIds).
 //
 // Paths chosen here for the calls whose path the code does not give (the network layer declares the same):
 //   GET  /api/v1/admin/app/network/params      AGApi.netWorkParams()                    data AdminParams
@@ -118,6 +118,11 @@ class BackendServer private constructor(private val http: HttpServer) {
     fun isPaid(outTradeNo: String): Boolean? = synchronized(this) { payOrders.find { it.out_trade_no == outTradeNo }?.paid }
     fun smsCode(phone: String): String? = synchronized(this) { codes[phone] }
     fun storedFiles(): Map<String, ByteArray> = synchronized(this) { stored.toMap() }
+
+    // The merchant's setting: the pay app ids an app's admin params name (the app offers payment when one is set).
+    fun setPayAppIds(pkg: String, alipay: String, wechat: String) = synchronized(this) {
+        app(pkg).run { addProperty("pay_alipay_app_id", alipay); addProperty("pay_wechat_app_id", wechat) }
+    }
 
     // The merchant's side: ships an order still to ship and gives back its id.
     fun ship(outTradeNo: String, courierCompany: String, courierCode: String, trackingNumber: String): Long = synchronized(this) {

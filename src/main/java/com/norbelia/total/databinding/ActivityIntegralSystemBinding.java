@@ -12,7 +12,7 @@ import com.norbelia.total.R;
 public final class ActivityIntegralSystemBinding implements ViewBinding {
     private final View rootView;
     public final View ivBack, cvAiGift, cvAiIntegralDetail, cvAiIntegral, cvAiShippingAddress, cvAiOrderList, cvAiExchangeVip,
-            cvAiWithdraw, cvAds;
+            cvAds;
     public final FrameLayout flAds;
 
     private ActivityIntegralSystemBinding(View root) {
@@ -24,7 +24,6 @@ public final class ActivityIntegralSystemBinding implements ViewBinding {
         cvAiShippingAddress = root.findViewById(R.id.cv_ai_shipping_address);
         cvAiOrderList = root.findViewById(R.id.cv_ai_order_list);
         cvAiExchangeVip = root.findViewById(R.id.cv_ai_exchange_vip);
-        cvAiWithdraw = root.findViewById(R.id.cv_ai_withdraw);
         cvAds = root.findViewById(R.id.cv_ads);
         flAds = root.findViewById(R.id.fl_ads);
     }

@@ -74,7 +74,6 @@ class IntegralSystemActivity : AGBaseActivity() {
         binding.cvAiExchangeVip.setOnClickListener {
             ActivityNavigator.openExchangeVip(this)
         }
-        binding.cvAiWithdraw.setOnClickListener { startActivity(Intent(this, WithDrawActivity::class.java)) }
         val adEnabled = AdsManager.isAdEnabled()
         val isAdFree = AdConfig2.isAdFree()
         // The banner shows only when ads are enabled and the user is not ad-free. Otherwise the
