@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import app.startup.AppBootstrap
 import com.norbelia.account.MainActivity
 import com.norbelia.total.activity.AGAboutActivity
+import com.norbelia.total.activity.integral.IntegralSystemActivity
 import com.norbelia.total.utils.AdminParamsCache
 import com.tencent.mmkv.MMKV
 import org.junit.rules.ExternalResource
@@ -45,6 +46,13 @@ class AppRule : ExternalResource() {
         start()
         compose.onNodeWithContentDescription("About").performClick()
         return next<AGAboutActivity>().also { waitFor("the about page") { AdminParamsCache.getAdminParams() != null } }
+    }
+
+    /** The points hub, from the main screen's top bar. */
+    fun hub(compose: ComposeTestRule): ActivityScenario<IntegralSystemActivity> {
+        start()
+        compose.onNodeWithContentDescription("应用信息").performClick()
+        return next()
     }
 
     fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { open += it }

@@ -1,124 +1,164 @@
 package com.norbelia.total.activity
 
-import android.os.Looper
+import android.content.Intent
+import android.os.Message
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ActivityScenario
 import apimodule.IntegralApiModule
-import apimodule.SmsApiModule
-import apimodule.WithdrawApiModule
-import backend.BackendServer
-import com.hjq.toast.Toaster
+import apimodule.VipApiModule
+import app.support.PayHandler
+import com.norbelia.account.wxapi.WXPayEntryActivity
 import com.norbelia.total.R
-import com.norbelia.total.bean.IntegralInfo
-import com.norbelia.total.utils.LoginParamsCache
-import com.norbelia.total.viewmodel.AGIntegralViewModel
-import com.norbelia.total.viewmodel.AGLoginViewModel
-import com.norbelia.total.viewmodel.AGWithdrawHistoryViewModel
-import com.norbelia.total.viewmodel.AGWithdrawViewModel
-import com.tencent.mmkv.MMKV
-import network.BaseUrlModule
-import network.RetrofitClient
-import network.RetrofitModule
-import org.junit.After
+import com.norbelia.total.activity.integral.ExchangeVipActivity
+import com.norbelia.total.activity.integral.IntegralActivity
+import com.norbelia.total.bean.VIPInfo
+import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.VipInfoCache
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.IntegralRepository
-import repository.SmsRepository
-import repository.WithdrawRepository
+import repository.VipRepository
+import testing.AppRule
+import testing.ServerRule
+import testing.click
+import testing.confirmDialog
+import testing.get
+import testing.retrofit
+import testing.text
+import testing.waitFor
+import testing.waitForToast
 
-/** The points, withdrawal and phone-login rules the VIP and points screens rest on, against the replacement server. */
+/** The VIP jobs against the replacement server: the VIP page from the main screen, pay results, sharing, points for VIP. */
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RetrofitClient.customBaseUrl.value = server.baseUrl
-        Toaster.init(app)
-        MMKV.initialize(app)
-    }
+    @get:Rule
+    val serverRule = ServerRule()
 
-    @After
-    fun tearDown() {
-        RetrofitClient.customBaseUrl.value = null
-        server.stop()
-    }
+    @get:Rule
+    val user = AppRule()
+    private val app get() = user.app
+    private val server get() = serverRule.server
 
-    private fun retrofit() = RetrofitModule.provide(BaseUrlModule.provide())
-    private fun points() = IntegralRepository(IntegralApiModule.provide(retrofit()))
+    private fun s(id: Int, vararg args: Any) = app.getString(id, *args)
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    /** The VIP page, from the points page of the points hub, the server naming a pay app. */
+    private fun vipPage(): ActivityScenario<VipOpenActivity> {
+        server.setPayAppIds(PKG, "alipay-app", "")
+        DeviceUtils.saveDeviceId(DEV)
+        user.hub(compose).click(R.id.cv_ai_integral)
+        user.next<IntegralActivity>().click(R.id.open_vip_button)
+        return user.next<VipOpenActivity>().also { page ->
+            user.waitFor("the VIP status") { page.text(R.id.tv_vip_status).isNotEmpty() }
         }
     }
 
-    // Runs a view-model call until one of its callbacks answers.
-    private fun await(call: ((Any?) -> Unit) -> Unit): Any? {
-        var answer: Any? = this
-        call { answer = it }
-        idleUntil { answer !== this }
-        return answer
+    @Test
+    fun theVipPageShowsThePlansAndAPaymentTheBillingServiceDoesNotMakeLeavesNoVip() {
+        val page = vipPage()
+        assertEquals(s(R.string.stringId2131952535), page.text(R.id.tv_vip_status))
+        assertEquals(DEV, page.text(R.id.tv_device_id))
+        assertEquals(s(R.string.stringId2131952603) + "\n￥5.0", page.text(R.id.aviRadio1))
+        assertEquals(s(R.string.stringId2131952606) + "\n￥49.0", page.text(R.id.aviRadio4))
+        page.click(R.id.aviRadio1)
+        page.click(R.id.tv_pay)
+        confirmDialog() // the agreement
+        user.waitForToast(s(R.string.vip_pay_cancel))
+        assertEquals(false, runBlocking { vipInfo() }.vip_status)
     }
 
     @Test
-    fun checkInAddsTwentyPointsOnceADay() {
-        val vm = AGIntegralViewModel(points())
-        val checkIn = app.getString(R.string.integral_check_in)
-        assertEquals(Unit, await { vm.submitIntegralTask(20, DEV, checkIn, PKG, APP, { it(Unit) }, it) })
-        assertEquals("already checked in today", await { vm.submitIntegralTask(20, DEV, checkIn, PKG, APP, { it(Unit) }, it) })
-        val info = await { vm.queryRecords(DEV, PKG, APP, it, it) } as IntegralInfo
-        assertEquals(20L, info.total_fraction)
-        assertEquals(0, info.check_in_status)
+    fun aPhoneLogsInWithTheSmsCodeOnlyAndLogsOut() {
+        val page = vipPage()
+        page.click(R.id.tv_login)
+        val sheet = page.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        fun type(id: Int, text: String?) = sheet.findViewById<EditText>(id)!!.setText(text)
+        fun tap(id: Int) = sheet.findViewById<View>(id)!!.performClick()
+        type(R.id.et_phone, PHONE)
+        tap(R.id.btn_send_code)
+        user.waitFor("the SMS code") { server.smsCode(PHONE) != null }
+        type(R.id.et_code, "000000")
+        tap(R.id.btn_login)
+        user.waitForToast("wrong verification code")
+        type(R.id.et_code, server.smsCode(PHONE))
+        tap(R.id.btn_login)
+        user.waitFor("login") { page.get().findViewById<View>(R.id.tv_phone)!!.visibility == View.VISIBLE }
+        assertEquals(s(R.string.stringId2131952574, PHONE), page.text(R.id.tv_phone))
+
+        page.click(R.id.tv_login) // log out, after a confirmation
+        confirmDialog()
+        user.waitFor("logout") { page.get().findViewById<View>(R.id.tv_phone)!!.visibility == View.GONE }
+        assertEquals(s(R.string.stringId2131952106), page.text(R.id.tv_login))
     }
 
     @Test
-    fun withdrawalsNeedABoundAccountAndEnoughPointsAndTheirHistoryComesInPages() {
-        val withdraw = WithdrawRepository(WithdrawApiModule.provide(retrofit()))
-        val vm = AGWithdrawViewModel(points(), withdraw)
-        await { AGIntegralViewModel(points()).submitIntegralTask(17_000, DEV, "Ad reward", PKG, APP, { it(Unit) }, it) }
-        vm.withdraw(DEV, PKG, 1.0) {}
-        idleUntil { ShadowToast.getTextOfLatestToast() == "no withdrawal account bound" }
-        await { vm.bindAccount(DEV, "ann@example.com", "Ann") { it(Unit) } }
-        repeat(16) { await { vm.withdraw(DEV, PKG, 1.0) { it(Unit) } } }
-        vm.withdraw(DEV, PKG, 2.0) {}
-        idleUntil { ShadowToast.getTextOfLatestToast() == "not enough points" }
-        vm.loadCheck(DEV, PKG, APP)
-        idleUntil { vm.check.value != null }
-        assertEquals(true, vm.check.value!!.is_bind)
-        assertEquals(1_000L, vm.check.value!!.total_fraction)
+    fun payResultsSayWhatThePayServiceAnsweredAndVipComesOnlyFromTheServer() {
+        DeviceUtils.saveDeviceId(DEV)
+        user.start()
+        VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
+        // the pay service starts the app's WeChat entry with its answer
+        val entry = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
+        entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertEquals(s(R.string.wx_pay_cancel), ShadowToast.getTextOfLatestToast())
+        assertTrue(entry.isFinishing)
+        assertTrue(VipInfoCache.isVip())
 
-        val history = AGWithdrawHistoryViewModel(points(), withdraw)
-        val sizes = (1..3).map {
-            history.loadMore(DEV, PKG, APP)
-            idleUntil { !history.loading.value }
-            history.history.size
-        }
-        assertEquals(listOf(15, 16, 16), sizes)
-        assertEquals("ann@example.com", history.history.first().account)
+        val paid = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
+        paid.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        user.waitForToast(s(R.string.wx_pay_succ))
+        // No order was paid on the server, so its answer takes the cached VIP away.
+        user.waitFor("VIP query") { !VipInfoCache.isVip() }
+
+        // Alipay's answer, as the pay thread hands it to PayHandler
+        VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
+        PayHandler(paid, paid.viewModel).handleMessage(Message.obtain(null, 1001, mapOf("resultStatus" to "9000")))
+        user.waitForToast(s(R.string.vip_pay_success))
+        user.waitFor("VIP query") { !VipInfoCache.isVip() }
     }
 
     @Test
-    fun theSmsCodeLogsThePhoneInAndAWrongCodeDoesNot() {
-        val vm = AGLoginViewModel(SmsRepository(SmsApiModule.provide(retrofit())))
-        await { vm.sendSms(PHONE, PKG, DEV, 86) { it(Unit) } }
-        vm.login(PHONE, DEV, "000000", 86, PKG) {}
-        idleUntil { ShadowToast.getTextOfLatestToast() == "wrong verification code" }
-        assertFalse(LoginParamsCache.hasPhone())
-        await { vm.login(PHONE, DEV, server.smsCode(PHONE)!!, 86, PKG, it) }
-        assertEquals(PHONE, LoginParamsCache.getPhone())
-        assertEquals(86, LoginParamsCache.getAreaCode())
+    fun theSharePageSharesTheApp() {
+        vipPage().click(R.id.tv_like_get_vip)
+        user.next<AGShareGetVipActivity>()
+        compose.onNodeWithText(s(R.string.vip_price_format, 5, 12, 36, 49)).assertExists()
+        compose.onNodeWithText(s(R.string.vip_share_button)).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(s(R.string.vip_share_text, s(R.string.app_name)), share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun pointsBuyAMonthOfVip() {
+        DeviceUtils.saveDeviceId(DEV)
+        runBlocking { IntegralRepository(IntegralApiModule.provide(retrofit())).submitIntegralTask(6000, DEV, "Ad reward", PKG, APP) }
+        user.hub(compose).click(R.id.cv_ai_exchange_vip)
+        user.next<ExchangeVipActivity>()
+        val month = s(R.string.exchange_level, VipInfoCache.getVipStatusText(app, 1), 5000L)
+        compose.waitFor(user, hasText(month))
+        compose.onNodeWithText(month).performClick()
+        compose.waitFor(user, hasText(s(R.string.exchange_points, 1000L)))
+        assertTrue(runBlocking { vipInfo() }.vip_status)
+    }
+
+    private suspend fun vipInfo() = VipRepository(VipApiModule.provide(retrofit())).queryVipInfo(DEV, PKG).data
 
     private companion object {
         const val PKG = "com.norbelia.account"
