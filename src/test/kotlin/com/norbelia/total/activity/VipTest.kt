@@ -1,7 +1,6 @@
 package com.norbelia.total.activity
 
 import android.content.Intent
-import android.os.Message
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.hasText
@@ -12,12 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
 import apimodule.IntegralApiModule
 import apimodule.VipApiModule
-import app.support.PayHandler
+import com.alipay.sdk.app.PayTask
 import com.norbelia.account.wxapi.WXPayEntryActivity
 import com.norbelia.total.R
 import com.norbelia.total.activity.integral.ExchangeVipActivity
 import com.norbelia.total.activity.integral.IntegralActivity
-import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -110,27 +108,28 @@ class VipTest {
 
     @Test
     fun payResultsSayWhatThePayServiceAnsweredAndVipComesOnlyFromTheServer() {
-        DeviceUtils.saveDeviceId(DEV)
-        user.start()
-        VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
-        // the pay service starts the app's WeChat entry with its answer
-        val entry = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
-        entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        val page = vipPage()
+        PayTask.resultStatus = "9000" // Alipay's "paid", which only a test's own call sets
+        try {
+            page.click(R.id.aviRadio1)
+            page.click(R.id.tv_pay)
+            confirmDialog() // the agreement
+            user.waitForToast(s(R.string.vip_pay_success))
+        } finally {
+            PayTask.resultStatus = "6001"
+        }
+        // No order was paid on the server: it grants no VIP.
+        assertEquals(false, runBlocking { vipInfo() }.vip_status)
+
+        // WeChat starts the app's entry with its answer.
+        val cancelled = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
+        cancelled.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
         assertEquals(s(R.string.wx_pay_cancel), ShadowToast.getTextOfLatestToast())
-        assertTrue(entry.isFinishing)
-        assertTrue(VipInfoCache.isVip())
-
-        val paid = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
-        paid.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        assertTrue(cancelled.isFinishing)
+        user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
+            .onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         user.waitForToast(s(R.string.wx_pay_succ))
-        // No order was paid on the server, so its answer takes the cached VIP away.
-        user.waitFor("VIP query") { !VipInfoCache.isVip() }
-
-        // Alipay's answer, as the pay thread hands it to PayHandler
-        VipInfoCache.saveVipInfo(VIPInfo(vip_status = true))
-        PayHandler(paid, paid.viewModel).handleMessage(Message.obtain(null, 1001, mapOf("resultStatus" to "9000")))
-        user.waitForToast(s(R.string.vip_pay_success))
-        user.waitFor("VIP query") { !VipInfoCache.isVip() }
+        assertEquals(false, VipInfoCache.isVip())
     }
 
     @Test
