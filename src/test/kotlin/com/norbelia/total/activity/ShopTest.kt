@@ -231,6 +231,15 @@ class ShopTest {
     }
 
     @Test
+    fun anAddressWithoutANameIsNotSaved() {
+        user.hub(compose).click(R.id.cv_ai_shipping_address)
+        user.next<ReceiptListActivity>().onActivity { shadowOf(it).clickMenuItem(R.id.receipt_add) }
+        user.next<AddConsigneeActivity>().click(R.id.btnSave)
+        user.waitForToast(s(R.string.consignee_null))
+        assertEquals(0, runBlocking { receipts.getAddressList(DEV, 10, 1) }.data.size)
+    }
+
+    @Test
     fun aShippedOrderIsTrackedLatestStepFirst() {
         val o = order("order-1")
         server.ship(o.out_trade_no, "Courier", "CR", "T-1")
