@@ -2,6 +2,7 @@ package com.norbelia.total.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -74,7 +75,8 @@ class PointsTest {
         server.setPayAppIds(PKG, "alipay-app", "")
         user.hub(compose).click(R.id.cv_ai_integral)
         val page = user.next<IntegralActivity>()
-        user.waitFor("the points") { page.text(R.id.total_points_text) == "0" }
+        // loaded: the points, and the server's params (its pay app)
+        user.waitFor("the page") { page.text(R.id.total_points_text) == "0" && page.get().findViewById<RadioButton>(R.id.payTypeOption1)!!.isChecked }
         assertEquals("1", page.text(R.id.rank_text))
         page.click(R.id.integralOption20)
         page.click(R.id.submit_button)
