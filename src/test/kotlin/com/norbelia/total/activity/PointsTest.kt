@@ -2,7 +2,6 @@ package com.norbelia.total.activity
 
 import android.content.Intent
 import android.view.View
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -35,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import repository.IntegralRepository
 import repository.WithdrawRepository
 import testing.AppRule
@@ -75,8 +75,7 @@ class PointsTest {
         server.setPayAppIds(PKG, "alipay-app", "")
         user.hub(compose).click(R.id.cv_ai_integral)
         val page = user.next<IntegralActivity>()
-        // loaded: the points, and the server's params (its pay app)
-        user.waitFor("the page") { page.text(R.id.total_points_text) == "0" && page.get().findViewById<RadioButton>(R.id.payTypeOption1)!!.isChecked }
+        user.waitFor("the page loaded") { page.text(R.id.total_points_text) == "0" && ShadowDialog.getLatestDialog()?.isShowing != true }
         assertEquals("1", page.text(R.id.rank_text))
         page.click(R.id.integralOption20)
         page.click(R.id.submit_button)

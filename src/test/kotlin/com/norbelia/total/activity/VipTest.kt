@@ -64,7 +64,7 @@ class VipTest {
         user.hub(compose).click(R.id.cv_ai_integral)
         user.next<IntegralActivity>().click(R.id.open_vip_button)
         return user.next<VipOpenActivity>().also { page ->
-            user.waitFor("the VIP status") { page.text(R.id.tv_vip_status).isNotEmpty() }
+            user.waitFor("the VIP status and plans") { page.text(R.id.tv_vip_status).isNotEmpty() && page.text(R.id.aviRadio1).isNotEmpty() }
         }
     }
 
