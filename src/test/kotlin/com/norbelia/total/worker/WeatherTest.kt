@@ -3,6 +3,7 @@ package com.norbelia.total.worker
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import com.tencent.mmkv.MMKV
 import network.RetrofitClient
@@ -30,6 +31,8 @@ class WeatherTest {
         val app = RuntimeEnvironment.getApplication()
         RetrofitClient.customBaseUrl.value = server.baseUrl
         MMKV.initialize(app)
+        // An earlier test's start left WorkManager bound to that test's app: this app's start gives it its own.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WeatherWorker.schedule(app)
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 20_000
