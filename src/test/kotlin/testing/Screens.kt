@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.inspector.WindowInspector
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,11 +27,15 @@ object Screens {
 
     /**
      * The nodes that show [word] as a text or a description, in the order of their windows. Lays each window out
-     * first, as a device's next frame would: Compose measures in its draw pass, which Robolectric does not run.
+     * first, as a device's next frame would: Compose measures in its draw pass, which Robolectric does not run, and
+     * state written off the main thread reaches the screens only once the frame sends its apply notifications.
      */
     @OptIn(ExperimentalComposeUiApi::class)
-    fun all(word: String) = WindowInspector.getGlobalWindowViews().flatMap(::roots).onEach { it.measureAndLayoutForTest() }
-        .flatMap { it.semanticsOwner.rootSemanticsNode.tree() }.filter { word in it.words() }
+    fun all(word: String): List<SemanticsNode> {
+        Snapshot.sendApplyNotifications()
+        return WindowInspector.getGlobalWindowViews().flatMap(::roots).onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.rootSemanticsNode.tree() }.filter { word in it.words() }
+    }
 
     fun shown(word: String) = all(word).isNotEmpty()
 
