@@ -42,7 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import payment.PaymentConfig
 import testing.AppRule
 import testing.Screens.shown
 import testing.ServerRule
@@ -102,10 +104,15 @@ class StartupTest {
 
     @Test
     fun aFirstStartGoesThroughTheAgreementToTheListAndTheSecondStraightToIt() {
+        serverRule.server.setPayAppIds(app.packageName, "alipay-app", "")
         assertEquals(listOf("MainActivity", "AGNewSplashActivity", "PolicyAgreementActivity"), launch())
         waitUntil { shown(app.getString(R.string.empty_list)) }
         assertTrue(AppInitializer.isPrivacyAgreed())
+        assertEquals(1, MMKV.defaultMMKV().getInt("launchCount", 0))
+        waitUntil { PaymentConfig.isPaymentEnabled() && MMKV.defaultMMKV().decodeString("vip_info", "")!!.isNotEmpty() }
+        app.onCreate() // the next start
         assertEquals(listOf("MainActivity", "AGNewSplashActivity"), launch())
+        waitUntil { shown("\u7ba1\u7406\u5458\u9762\u677f") } // the wallet
     }
 
     @Test
@@ -154,21 +161,25 @@ class StartupTest {
     }
 
     @Test
-    fun theMainBaseAsksForARatingOnTheFifthStartThenLoadsTheServersSettingsAndOffersAnUpdate() {
-        agree()
-        MMKV.defaultMMKV().putInt("launchCount", 4)
+    fun theFifthStartAsksForARatingThenLoadsTheServersSettingsAndOffersAnUpdate() {
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 0 // the server has 1
-        AppBootstrap.initSdks(app) // the fifth start
-        Robolectric.buildActivity(AGMainActivity::class.java).setup()
-        val rating = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(app.getString(R.string.stringId2131952048), shadowOf(rating).title)
-        assertEquals(6, MMKV.defaultMMKV().getInt("launchCount", 0))
-        rating.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-
-        waitUntil { AdminParamsCache.getAdminParams()?.policy_url == "https://example.com/privacy" }
-        waitUntil { MMKV.defaultMMKV().decodeString("vip_info", "")!!.isNotEmpty() && MMKV.defaultMMKV().decodeBool("isChina", false) }
+        val rating = app.getString(R.string.stringId2131952048)
+        fun asked() = ShadowDialog.getShownDialogs().any { it is AlertDialog && shadowOf(it).title == rating }
+        for (start in 1..4) {
+            if (start > 1) app.onCreate()
+            launch()
+            assertFalse(asked())
+        }
         waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == "1.0" }
+        app.onCreate()
+        launch()
+        assertTrue(asked())
+        assertEquals(6, MMKV.defaultMMKV().getInt("launchCount", 0))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+
+        waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == "1.0" && MMKV.defaultMMKV().decodeBool("isChina", false) }
+        assertTrue(shown(app.getString(R.string.empty_list)))
     }
 
     @Test
