@@ -1,6 +1,8 @@
 package com.norbelia.total.activity
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.hasText
@@ -8,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import apimodule.IntegralApiModule
 import apimodule.VipApiModule
@@ -18,7 +21,10 @@ import com.norbelia.total.activity.integral.ExchangeVipActivity
 import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.VipInfoCache
-import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_COMM
+import com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK
+import com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.IntegralRepository
 import repository.VipRepository
@@ -58,8 +65,8 @@ class VipTest {
     private fun s(id: Int, vararg args: Any) = app.getString(id, *args)
 
     /** The VIP page, from the points page of the points hub, the server naming a pay app. */
-    private fun vipPage(): ActivityScenario<VipOpenActivity> {
-        server.setPayAppIds(PKG, "alipay-app", "")
+    private fun vipPage(wechat: String = ""): ActivityScenario<VipOpenActivity> {
+        server.setPayAppIds(PKG, "alipay-app", wechat)
         DeviceUtils.saveDeviceId(DEV)
         user.hub(compose).click(R.id.cv_ai_integral)
         user.next<IntegralActivity>().click(R.id.open_vip_button)
@@ -108,7 +115,7 @@ class VipTest {
 
     @Test
     fun payResultsSayWhatThePayServiceAnsweredAndVipComesOnlyFromTheServer() {
-        val page = vipPage()
+        val page = vipPage(wechat = "wechat-app")
         PayTask.resultStatus = "9000" // Alipay's "paid", which only a test's own call sets
         try {
             page.click(R.id.aviRadio1)
@@ -121,15 +128,30 @@ class VipTest {
         // No order was paid on the server: it grants no VIP.
         assertEquals(false, runBlocking { vipInfo() }.vip_status)
 
-        // WeChat starts the app's entry with its answer.
-        val cancelled = user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
-        cancelled.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
-        assertEquals(s(R.string.wx_pay_cancel), ShadowToast.getTextOfLatestToast())
-        assertTrue(cancelled.isFinishing)
-        user.launch<WXPayEntryActivity>(Intent(app, WXPayEntryActivity::class.java)).get()
-            .onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
-        user.waitForToast(s(R.string.wx_pay_succ))
+        // WeChat: the order goes to WeChat's SDK, which sends nothing here (no WeChat installed).
+        page.click(R.id.rbWechat)
+        page.click(R.id.tv_pay)
+        user.waitFor("the WeChat order") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(s(R.string.vip_pay_success), ShadowToast.getTextOfLatestToast())
+
+        // WeChat starts the app's entry with its answer, and asks apps to register again.
+        for ((errCode, said) in listOf(ERR_USER_CANCEL to R.string.wx_pay_cancel, ERR_COMM to R.string.wx_pay_failed, ERR_OK to R.string.wx_pay_succ)) {
+            val entry = user.launch<WXPayEntryActivity>(fromWeChat(PayResp().apply { this.errCode = errCode }))
+            user.waitForToast(s(said))
+            assertEquals(Lifecycle.State.DESTROYED, entry.state)
+        }
+        app.sendBroadcast(Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("weixin://registerapp?appid=wechat-app", shadowOf(app).broadcastIntents.last().getStringExtra("_mmessage_content"))
+        assertEquals(false, runBlocking { vipInfo() }.vip_status)
         assertEquals(false, VipInfoCache.isVip())
+    }
+
+    /** The intent WeChat starts the pay entry with, sent as WeChat sends it: the answer through the SDK's channel. */
+    private fun fromWeChat(resp: PayResp): Intent {
+        val answer = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = PKG; targetClassName = WXPayEntryActivity::class.java.name; bundle = answer })
+        return user.nextIntent()!!
     }
 
     @Test
