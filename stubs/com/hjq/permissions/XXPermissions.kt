@@ -1,7 +1,9 @@
 // Stand-in for XXPermissions (com.github.getActivity:XXPermissions, on JitPack only), doing its small real
 // work on Android's own classes: checks through checkSelfPermission (install permission through
-// canRequestPackageInstalls), and a request asks the system for what is not yet granted; the callback gets
-// what is granted now and what is still denied. Only the members the code calls.
+// canRequestPackageInstalls); a request runs the interceptor, then asks through the activity's
+// ActivityResultRegistry (the system's dialog; the install permission on its settings page) for what is not
+// yet granted, and calls back with what the user then left granted and denied, as XXPermissions does:
+// onDenied, then onGranted for the rest. Only the members the code calls.
 package com.hjq.permissions
 
 import android.app.Activity
@@ -11,6 +13,10 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -33,20 +39,37 @@ class XXPermissions private constructor(private val context: Context) {
     fun interceptor(interceptor: IPermissionInterceptor) = apply { this.interceptor = interceptor }
 
     fun request(callback: OnPermissionCallback) {
-        val (granted, denied) = permissions.partition { isGranted(context, it) }
-        if (denied.isEmpty()) return callback.onGranted(granted, true)
-        val activity = context as? Activity
+        val denied = permissions.filterNot { isGranted(context, it) }
+        if (denied.isEmpty()) return callback.onGranted(permissions, true)
+        val activity = context as ComponentActivity
         val ask = {
-            if (granted.isNotEmpty()) callback.onGranted(granted, false)
-            activity?.let { ActivityCompat.requestPermissions(it, denied.toTypedArray(), REQUEST_CODE) }
-            callback.onDenied(denied, false)
+            if (INSTALL in denied && Build.VERSION.SDK_INT >= 26) {
+                val page = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
+                launch(activity, ActivityResultContracts.StartActivityForResult(), page, callback)
+            } else {
+                launch(activity, ActivityResultContracts.RequestMultiplePermissions(), denied.toTypedArray(), callback)
+            }
         }
         val chosen = interceptor ?: globalInterceptor
-        if (activity != null && chosen != null) chosen.launchPermissionRequest(activity, denied, ask) else ask()
+        if (chosen != null) chosen.launchPermissionRequest(activity, denied, ask) else ask()
+    }
+
+    // The answer is read again from the system when the dialog or the settings page comes back.
+    private fun <I, O> launch(activity: ComponentActivity, contract: ActivityResultContract<I, O>, input: I, callback: OnPermissionCallback) {
+        lateinit var launcher: ActivityResultLauncher<I>
+        launcher = activity.activityResultRegistry.register(KEY, contract) {
+            launcher.unregister()
+            val (granted, denied) = permissions.partition { isGranted(activity, it) }
+            if (denied.isEmpty()) return@register callback.onGranted(granted, true)
+            callback.onDenied(denied, denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+            if (granted.isNotEmpty()) callback.onGranted(granted, false)
+        }
+        launcher.launch(input)
     }
 
     companion object {
-        private const val REQUEST_CODE = 1025
+        private const val KEY = "com.hjq.permissions.XXPermissions"
+        private const val INSTALL = "android.permission.REQUEST_INSTALL_PACKAGES"
         private var globalInterceptor: IPermissionInterceptor? = null
 
         @JvmStatic
@@ -67,7 +90,7 @@ class XXPermissions private constructor(private val context: Context) {
 
         @JvmStatic
         fun isGranted(context: Context, vararg names: String): Boolean = names.all {
-            if (it == "android.permission.REQUEST_INSTALL_PACKAGES" && Build.VERSION.SDK_INT >= 26) {
+            if (it == INSTALL && Build.VERSION.SDK_INT >= 26) {
                 context.packageManager.canRequestPackageInstalls()
             } else {
                 ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
