@@ -2,6 +2,7 @@ package testing
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -66,6 +67,20 @@ class AppRule : ExternalResource() {
     fun <A : Activity> next(): ActivityScenario<A> = launch(nextIntent()!!)
 
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
+
+    /**
+     * Answers the permission dialog [screen] opened last, as the system hands it the user's answer (through the
+     * activity's own dispatch, which lets it ask again later): allows all it asks but [denied].
+     */
+    fun allowAsked(screen: Activity, vararg denied: String) {
+        val asked = shadowOf(screen).lastRequestedPermission
+        val names = asked.requestedPermissions
+        shadowOf(app).grantPermissions(*names.filterNot { it in denied }.toTypedArray())
+        val results = IntArray(names.size) { if (names[it] in denied) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer)
+    }
 
     /** Lets the main looper run, its clock on, until [done] holds (network answers come on other threads). */
     fun waitFor(what: String, done: () -> Boolean) {

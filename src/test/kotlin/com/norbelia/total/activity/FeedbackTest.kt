@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -98,13 +99,21 @@ class FeedbackTest {
         it.findViewById<View>(R.id.btn_submit)!!.performClick()
     }
 
-    /** Adds a picture from the in-app gallery to the first free place and waits for its upload. */
-    private fun ActivityScenario<AGFeedBackActivity>.addPicture(picture: File) {
+    /** Taps the first free place for a picture; when the form asks first, agrees to its explanation and allows all the system asks but [denied]. */
+    private fun ActivityScenario<AGFeedBackActivity>.choosePicture(asked: Boolean, vararg denied: String) {
         click(R.id.iv_afb1)
         user.waitFor("the choice") { true }
+        onActivity { (it.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView() as ViewGroup).getChildAt(1).performClick() }
+        if (!asked) return
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.waitFor("the system's dialog") { true }
+        onActivity { user.allowAsked(it, *denied) }
+    }
+
+    /** Adds a picture from the in-app gallery, which opens at once, to the first free place and waits for its upload. */
+    private fun ActivityScenario<AGFeedBackActivity>.addPicture(picture: File, asked: Boolean = false) {
+        choosePicture(asked)
         onActivity { activity ->
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-            (sheet.requireView() as ViewGroup).getChildAt(1).performClick()
             val gallery = shadowOf(activity).nextStartedActivityForResult
             assertEquals(MaterialGalleryActivity::class.java.name, gallery.intent.component!!.className)
             val picked = arrayListOf(ScanEntity(7, Uri.fromFile(picture), 0, picture.name))
@@ -129,11 +138,13 @@ class FeedbackTest {
 
     @Test
     fun feedbackWithAPictureReachesTheServerAndItsListWhereItIsDeleted() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         val picture = File(app.cacheDir, "shot.jpg")
         picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val form = form()
-        form.addPicture(picture)
+        form.choosePicture(true, Manifest.permission.READ_MEDIA_IMAGES) // the camera allowed, the pictures refused
+        assertEquals(app.getString(R.string.X2), ShadowToast.getTextOfLatestToast())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, user.nextIntent()!!.action)
+        form.addPicture(picture, asked = true)
         form.click(R.id.iv_delete1)
         user.waitFor("the deletion") { !form.deletable() }
         assertTrue(server.storedFiles().isEmpty())

@@ -1,5 +1,6 @@
 package com.norbelia.total.utils
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -46,8 +48,9 @@ class UpdateTest {
     private val app get() = user.app
     private val packages get() = shadowOf(app.packageManager)
 
+    // Robolectric keeps the install permission from the test before.
     @Before
-    fun setUp() = packages.setCanRequestPackageInstalls(true)
+    fun setUp() = packages.setCanRequestPackageInstalls(false)
 
     private fun moreFunctions(): ActivityScenario<AGMoreFunctionActivity> {
         user.about(compose).click(R.id.more_functions_item)
@@ -65,9 +68,14 @@ class UpdateTest {
         return result!!
     }
 
-    /** Agrees to the dialog and returns the file the installer is handed. */
-    private fun install(): File {
+    /** Agrees to the dialog, allows installs on the settings page it leads to, and returns the file the installer is handed. */
+    private fun ActivityScenario<*>.install(): File {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var page: Intent? = null
+        user.waitFor("the install permission's page") { page = user.nextIntent(); page != null }
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, page!!.action)
+        packages.setCanRequestPackageInstalls(true)
+        onActivity { shadowOf(it).receiveResult(page, Activity.RESULT_CANCELED, null) }
         var installer: Intent? = null
         user.waitFor("the installer") { installer = user.nextIntent(); installer != null }
         assertEquals("application/vnd.android.package-archive", installer!!.type)
@@ -86,8 +94,9 @@ class UpdateTest {
     @Test
     fun anOlderBuildIsOfferedTheUpdateAndInstallsTheDownload() {
         packages.getInternalMutablePackageInfo(app.packageName).apply { versionName = "0.9"; versionCode = 0 }
-        assertEquals("stringId2131951687", user.about(compose).tap(R.id.update_item))
-        assertEquals("package com.norbelia.account", install().readText())
+        val about = user.about(compose)
+        assertEquals("stringId2131951687", about.tap(R.id.update_item))
+        assertEquals("package com.norbelia.account", about.install().readText())
     }
 
     @Test
@@ -107,7 +116,7 @@ class UpdateTest {
     fun anotherMakerAppIsInstalledThenOpenedOrUpdated() {
         val more = moreFunctions()
         assertEquals("stringId2131951673", more.tap(R.id.ll_market))
-        assertEquals("package com.norbelia.market", install().readText())
+        assertEquals("package com.norbelia.market", more.install().readText())
         installed(MARKET, "1.2")
         assertEquals(ComponentName(MARKET, "$MARKET.Main"), (more.tap(R.id.ll_market) as Intent).component)
         installed(MARKET, "1.0")
@@ -117,12 +126,11 @@ class UpdateTest {
     @Test
     fun onAStoreChannelTheMarketListsSearchesAndOpensTheMakersApps() {
         packages.getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply { putString("UMENG_CHANNEL", "xiaomi") }
-        shadowOf(app).grantPermissions("com.android.permission.GET_INSTALLED_APPS")
         val market = moreFunctions().tap(R.id.ll_market) as Intent
         assertEquals(AGMarketActivity::class.java.name, market.component!!.className)
         val scenario = user.launch<AGMarketActivity>(market)
         lateinit var list: RecyclerView
-        scenario.onActivity { list = it.findViewById(R.id.recycler_view)!! }
+        scenario.onActivity { user.allowAsked(it); list = it.findViewById(R.id.recycler_view)!! }
         user.waitFor("the apps") { list.adapter!!.itemCount == 3 }
         lateinit var search: SearchView
         scenario.onActivity {
