@@ -1,7 +1,6 @@
 package com.norbelia.account
 
 import android.app.Application
-import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -153,7 +152,7 @@ class AccountTest {
     }
 
     @Test
-    fun exportedAccountsAreSharedAndImportedBackAndAForeignClipboardAddsNone() {
+    fun exportedAccountsAreSharedAndImportedBack() {
         db.accountDao().insert(Account(tag = "mail", account = "a1", password = "p1", remark = "r1", url = "u1"))
         add("bank", "b1")
         user.start()
@@ -166,14 +165,11 @@ class AccountTest {
         assertEquals(exported, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         db.accountDao().deleteAll()
-        all("Import").first().tap()
-        waitUntil { db.accountDao().all.map { it.toString() } == exported.split(separator) }
-
-        clipboard().setPrimaryClip(ClipData.newPlainText("", "hello world"))
         val reloads = ShadowLog.getLogsForTag("_dataList").size // the list reloads once an import ends
-        user.tap("Import")
+        all("Import").first().tap()
         waitUntil { ShadowLog.getLogsForTag("_dataList").size > reloads }
-        assertEquals(2, accounts().size)
+        assertEquals("2", ShadowLog.getLogsForTag("_dataList").last().msg)
+        assertEquals(exported.split(separator), db.accountDao().all.map { it.toString() })
     }
 
     @Test

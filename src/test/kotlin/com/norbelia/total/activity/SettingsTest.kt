@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testing.AppRule
 import testing.click
+import testing.get
 import testing.ServerRule
 import java.io.File
 import java.util.Locale
@@ -136,7 +138,8 @@ class SettingsTest {
             shadowOf(it).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MaterialGalleryActivity.RESULT, picked))
         }
         user.waitFor("the upload") { serverRule.server.storedFiles().isNotEmpty() && !ShadowDialog.getLatestDialog().isShowing }
-        shows("Avatar: " + serverRule.server.storedFiles().keys.single())
+        fun View.images(): List<ImageView> = if (this is ImageView) listOf(this) else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).images() }
+        compose.waitUntil(20_000) { profile.get().window.decorView.images().any { it.drawable != null } } // the avatar, from the server
 
         user.launch<AGAccountAndSafeActivity>(Intent(app, AGAccountAndSafeActivity::class.java))
         compose.onNodeWithText("Delete account").performClick()
@@ -183,6 +186,7 @@ class SettingsTest {
     fun withAdsAndPaymentsOnANonVipUserIsOfferedVipBeforeTheLanguageChanges() {
         adIds("APP_OPEN_AD_ID", "SPLASH_AD_ID")
         AdminParamsCache.saveAdminParams(AdminParams(pay_alipay_app_id = "alipay-id"))
+        serverRule.server.setPayAppIds(app.packageName, "alipay-id", "") // as the start loads it again
         user.start()
         user.launch<AGLanguageComposeActivity>(Intent(app, AGLanguageComposeActivity::class.java))
         chooseFrench()

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -131,8 +132,11 @@ class UpdateTest {
             search = item.actionView as SearchView
         }
         user.waitFor("the apps") { list.adapter!!.itemCount == 3 }
-        search.setQuery("notes", false)
+        for (typed in 1..4) search.setQuery("note".take(typed), false) // key by key: only the newest answer lands
         user.waitFor("the search") { list.adapter!!.itemCount == 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Notes", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         row.performClick()
