@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.mutableStateListOf
@@ -41,7 +43,8 @@ class MaterialGalleryActivity : ComponentActivity() {
         setContent {
             val picked = remember { mutableStateListOf<ScanEntity>() }
             AGBackTitled(title = intent.getStringExtra(GalleryUtils.TITLE).orEmpty(), actions = {
-                TextButton(onClick = { finishWith(picked) }, enabled = picked.isNotEmpty()) {
+                TextButton(onClick = { finishWith(picked) }, enabled = picked.isNotEmpty(),
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onPrimary)) {
                     Text(stringResource(R.string.gallery_done, picked.size, max))
                 }
             }) {
