@@ -13,9 +13,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.work.impl.WorkManagerImpl
 import app.startup.AppBootstrap
 import com.norbelia.account.MainActivity
+import com.norbelia.total.R
 import com.norbelia.total.activity.AGAboutActivity
 import com.norbelia.total.activity.integral.IntegralSystemActivity
-import com.norbelia.total.utils.AdminParamsCache
 import com.tencent.mmkv.MMKV
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +51,7 @@ class AppRule : ExternalResource() {
     fun about(compose: ComposeTestRule): ActivityScenario<AGAboutActivity> {
         start()
         compose.onNodeWithContentDescription("About").performClick()
-        return next<AGAboutActivity>().also { waitFor("the about page") { AdminParamsCache.getAdminParams() != null } }
+        return next<AGAboutActivity>().also { about -> waitFor("the about page") { about.text(R.id.tv_title).isNotEmpty() } }
     }
 
     /** The points hub, from the main screen's top bar. */
