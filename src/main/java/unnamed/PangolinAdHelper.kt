@@ -52,13 +52,14 @@ object PangolinAdHelper {
         override fun getMediationPrivacyConfig(): MediationPrivacyConfig =
             object : MediationPrivacyConfig() {
                 // Both privacy flags follow the same "ad_shield" switch, which also picks the
-                // personal_ads_type value passed at init, so all three agree.
+                // personal_ads_type value passed at init, so all three agree: with the shield on,
+                // personal ads are limited and programmatic recommendation is off.
                 override fun isLimitPersonalAds(): Boolean {
                     return MMKV.defaultMMKV().decodeBool("ad_shield", false)
                 }
 
                 override fun isProgrammaticRecommend(): Boolean {
-                    return MMKV.defaultMMKV().decodeBool("ad_shield", false)
+                    return !MMKV.defaultMMKV().decodeBool("ad_shield", false)
                 }
             }
     }

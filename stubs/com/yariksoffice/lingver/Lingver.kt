@@ -1,4 +1,4 @@
-// Stand-in for Lingver (com.github.YarikSOffice:lingver, on JitPack only): keeps the chosen language
+// Stand-in for Lingver (com.github.YarikSOffice:lingver, on JitPack only): keeps the chosen locale
 // in its own preferences and applies it as the default Locale and to the resources of the app and
 // of each activity created. Only the members the code calls.
 package com.yariksoffice.lingver
@@ -11,12 +11,12 @@ import android.content.res.Resources
 import android.os.Bundle
 import java.util.Locale
 
-class Lingver private constructor(private val application: Application, defaultLanguage: String) {
+class Lingver private constructor(private val application: Application, defaultLocale: Locale) {
     private val prefs = application.getSharedPreferences("lingver_preference", Context.MODE_PRIVATE)
     private val systemLocale: Locale = Locale.getDefault()
     private var locale: Locale =
         if (prefs.getBoolean(KEY_FOLLOW_SYSTEM, false)) systemLocale
-        else Locale(prefs.getString(KEY_LANGUAGE, null) ?: defaultLanguage)
+        else prefs.getString(KEY_LANGUAGE, null)?.let { Locale.forLanguageTag(it) } ?: defaultLocale
 
     init {
         apply(application)
@@ -31,9 +31,9 @@ class Lingver private constructor(private val application: Application, defaultL
         })
     }
 
-    fun setLocale(context: Context, language: String) {
-        prefs.edit().putString(KEY_LANGUAGE, language).putBoolean(KEY_FOLLOW_SYSTEM, false).apply()
-        locale = Locale(language)
+    fun setLocale(context: Context, locale: Locale) {
+        prefs.edit().putString(KEY_LANGUAGE, locale.toLanguageTag()).putBoolean(KEY_FOLLOW_SYSTEM, false).apply()
+        this.locale = locale
         apply(context)
     }
 
@@ -63,8 +63,8 @@ class Lingver private constructor(private val application: Application, defaultL
         private var instance: Lingver? = null
 
         @JvmStatic
-        fun init(application: Application, defaultLanguage: String): Lingver =
-            Lingver(application, defaultLanguage).also { instance = it }
+        fun init(application: Application, defaultLocale: Locale): Lingver =
+            Lingver(application, defaultLocale).also { instance = it }
 
         @JvmStatic
         fun getInstance(): Lingver = instance ?: throw IllegalStateException("Lingver should be initialized first")

@@ -175,13 +175,17 @@ object AdsManager {
     fun showSplashAd(context: Activity, isCheckVip: Boolean = true, doSomeThing: (Int) -> Unit = {}) {
         // 如果已经vip用户了，无需广告
         if (isCheckVip&&VipInfoCache.isVip()) {
-            // VIP users get doSomeThing(0). A missing id or a block returns without calling
-            // doSomeThing. isCheckVip = false shows ads to VIP users too.
+            // VIP users, a missing id and a block all get doSomeThing(0), no reward. isCheckVip =
+            // false shows ads to VIP users too.
             doSomeThing.invoke(0)
             return
         }
-        if (!hasAdId()) return
+        if (!hasAdId()) {
+            doSomeThing.invoke(0)
+            return
+        }
         if (AdConfig2.isAdBlocked()) {
+            doSomeThing.invoke(0)
             return
         }
         AdController.showInterstitialAd(context, doSomeThing)

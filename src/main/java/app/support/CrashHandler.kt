@@ -13,6 +13,7 @@ import net.ellazo.LogApi
 class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
     private val logTag = "CrashHandler"
     lateinit var agApi: LogApi
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     init {
         agApi = EntryPointAccessors.fromApplication(context, CrashHandlerEntryPoint::class.java).agApi()
@@ -20,7 +21,8 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
 
     /**
      * The stack trace and its summary are built on the crashing thread, before the upload is
-     * handed to RequestHelper.runInBackground.
+     * handed to RequestHelper.runInBackground. Once the upload ends, the previous default handler
+     * takes the crash, so the process still ends.
      */
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // Only failures thrown while setting up the report land in the catch below, so the handler
@@ -40,11 +42,16 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
                 params["occurrence_time"] = System.currentTimeMillis() / 1000
                 // This is 1 only once the privacy agreement is accepted, otherwise 0.
                 params["debug"] = if (AppInitializer.isPrivacyAgreed()) 1 else 0
-                agApi.uploadLogs(params)
+                try {
+                    agApi.uploadLogs(params)
+                } finally {
+                    previousHandler?.uncaughtException(thread, throwable)
+                }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
             LogUtils.logDebug(logTag, "stackTrace")
+            previousHandler?.uncaughtException(thread, throwable)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -143,8 +144,10 @@ class StartupTest {
         val toAd = splash()
         assertEquals(SplashAdmobActivity::class.java.name, toAd.component!!.className)
         assertEquals("id-SPLASH_AD_ID", toAd.getStringExtra("post_id"))
-        Robolectric.buildActivity(SplashAdmobActivity::class.java, toAd).setup()
+        val adSplash = Robolectric.buildActivity(SplashAdmobActivity::class.java, toAd).setup().get()
         assertEquals(main.name, next()!!.component!!.className)
+        adSplash.findViewById<View>(R.id.skipView)!!.performClick() // a late skip starts no second main screen
+        assertNull(next())
         AdsManager.setGroMoreMode(true)
 
         strategy(3)
@@ -258,10 +261,13 @@ class StartupTest {
         val logs = File(FileUtils.getLogDir(app)).apply { mkdirs() }
         val old = File(logs, "old.log").apply { writeText("x"); setLastModified(System.currentTimeMillis() - 8 * 86_400_000L) }
         val recent = File(logs, "new.log").apply { writeText("x") }
+        var ended: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> ended = e } // the system's, which ends the process
         launch()
         waitUntil { !old.exists() }
         assertTrue(recent.exists())
         thread { throw IllegalStateException("boom") }.join()
         waitUntil { serverRule.server.crashLogs().any { (it["error_content"] as String).contains("boom") } }
+        waitUntil { ended?.message == "boom" }
     }
 }

@@ -17,8 +17,9 @@ fun ThemeCompose(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
-    // The palette is cached per colors value, so colorsFor does not run on every recomposition.
-    val materialColors = remember(colors) {
+    // The palette is cached per colors value and light or dark mode, so colorsFor does not run on
+    // every recomposition.
+    val materialColors = remember(colors, darkTheme) {
         mutableStateOf(ThemeStateHolder.colorsFor(colors, darkTheme))
     }
 

@@ -75,6 +75,8 @@ class SharedAccountListViewModel @Inject constructor(
                     url = field.replace("${context.getString(R.string.x)}: ", "").trim()
                 }
             }
+            // A text with no "label: value" line (an empty or foreign clipboard) holds no account
+            if ("$tag$account$password$remark$url".isEmpty()) continue
             imported.add(Account(account = account, password = password, tag = tag, remark = remark, url = url))
         }
         viewModelScope.launch {

@@ -144,8 +144,8 @@ class AGContactActivity : Hilt_AGContactActivity() {
         val email = ac.binding.emailText.text.toString()
         EmailUtils.sendEmail(
             ac,
-            email, PackageInfoHelper.getAppLabel(ac) + "+" +
-                    ac.resources.getString(R.string.feedback_subject) + "}"
+            email, PackageInfoHelper.getAppLabel(ac) + " " +
+                    ac.resources.getString(R.string.feedback_subject)
         )
     }
 

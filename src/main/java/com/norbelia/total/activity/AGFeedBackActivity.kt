@@ -127,6 +127,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                 }
             },
             onError = {
+                // Nothing was removed: the next upload goes to the first free slot again.
+                currentIndex = files.size + 1
                 dismissProgressDialog()
                 ToastUtils.showMessage(it)
             })
@@ -191,7 +193,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Input past maxTextLength is cut to its first maxTextLength characters and the
                 // cursor moves to the end. Example: pasting up to 1005 characters keeps 1000 and
-                // reports 5. setText calls this listener again with the cut text.
+                // reports 5. setText calls this listener again with the cut text, so the submit
+                // state follows the text as it now stands.
                 val length = s.length
                 if (length <= maxTextLength) {
                     binding.tvCount.text = "${length}/$maxTextLength"
@@ -203,7 +206,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     val msg = getString(com.norbelia.total.R.string.c4, length - maxTextLength)
                     ToastUtils.showMessage(msg)
                 }
-                updateSubmitState(length)
+                updateSubmitState(binding.etContent.length())
             }
         })
 
@@ -500,13 +503,13 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         properFile: File,
         key: String,
         info: ResponseInfo,
-        res: JSONObject
+        res: JSONObject?
     ) {
         if (info.isOK) {
             dismissProgressDialog()
             // The stored key is the one returned in the upload response, and deletion later uses
-            // it.
-            val qiniuKey = res.getString("key")
+            // it. Only a failed upload comes without a response.
+            val qiniuKey = res!!.getString("key")
             val inputType = media.isVideo
             files.add(FeedbackFilesType(inputType, qiniuKey))
             selectedEntities.add(media)
@@ -515,6 +518,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
             // Advances to the next free slot only after a successful upload.
             currentIndex++
         } else {
+            dismissProgressDialog()
             ToastUtils.showResToast(com.norbelia.total.R.string.T4)
         }
         LogUtils.logInfo(logTag, "$key,\r\n $info,\r\n 3res")
@@ -597,6 +601,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     ) {
         showProgressDialog()
         progressMap.clear()
+        progressKeys.clear()
         viewModel.getUploadToken(
             bucket = "anguo-private",
             onSuccess = { token ->
@@ -742,8 +747,8 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         // contact "123" gives "X-123".
         val mContact = if (TextUtils.isEmpty(mDesc)) "" else "$feedbackType-$mDesc"
 
-        // Trimmed content of maxTextLength characters or more is refused here.
-        if (content.length >= maxTextLength) {
+        // Trimmed content of more than maxTextLength characters is refused here.
+        if (content.length > maxTextLength) {
             ToastUtils.showResToast(com.norbelia.total.R.string.I1)
             return
         } else if (content.isEmpty()) {

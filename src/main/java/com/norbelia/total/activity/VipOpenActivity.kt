@@ -56,7 +56,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
     val loginViewModel: AGLoginViewModel by viewModels()
 
     private fun initPaymentRadios() {
-        binding.aviRadio0.visibility = if (VipInfoCache.isVip()) View.GONE else View.VISIBLE
+        if (VipInfoCache.isVip()) binding.aviRadio0.visibility = View.GONE
         if (AdsManager.isAdEnabled() && !AdConfig2.isAdShielded() && binding.aviRadio0.visibility == View.VISIBLE) {
             binding.aviRadio0.isChecked = true
         }
@@ -268,7 +268,8 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
     }
 
     private fun showLookAdDialog() {
-        AdsManager.showSplashAd(this, false) { requestLookAdVip() }
+        // Only a rewarded ad earns the VIP day; no ad (0) earns nothing.
+        AdsManager.showSplashAd(this, false) { if (it > 0) requestLookAdVip() }
     }
 
     private fun onPayButtonClick() {

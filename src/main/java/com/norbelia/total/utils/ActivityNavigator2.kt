@@ -247,17 +247,18 @@ object ActivityNavigator2 {
     }
 
     /**
-     * ShareUtils2.share runs as soon as show() returns, not from the confirm callback, so sharing
-     * does not wait for the user to confirm.
+     * Sharing waits for the user: only the confirm callback runs ShareUtils2.share.
      */
     fun showConfirmDialog(context: Activity) {
         XPopup.Builder(context)
             .asConfirm(
                 context.resources.getString(R.string.stringId2131951861),
                 context.resources.getString(R.string.stringId2131951862),
-            ) { notifyAndOpen(context) }
+            ) {
+                notifyAndOpen(context)
+                ShareUtils2.share(context)
+            }
             .show()
-        ShareUtils2.share(context)
     }
 
     /**

@@ -26,7 +26,7 @@ object BottomSheetHelper {
         val chooseVideoOrImageBottomSheetDialog = AGChooseVideoOrImageBottomSheet(onVideoClick, onImageClick)
         chooseVideoOrImageBottomSheetDialog.show(
             activity.supportFragmentManager,
-            AGLoginBottomSheetDialog::class.java.simpleName
+            AGChooseVideoOrImageBottomSheet::class.java.simpleName
         )
     }
 }

@@ -593,9 +593,9 @@ object LanguageUtils {
     }
 
     /**
-     * Applies the saved language at startup, or the JVM default locale when nothing is saved. Only
-     * the language subtag is used, so region is dropped. For example, Locale.SIMPLIFIED_CHINESE
-     * (zh_CN) and Locale.TRADITIONAL_CHINESE (zh_TW) both give "zh".
+     * Applies the saved language at startup, or the JVM default locale when nothing is saved. The
+     * whole locale is applied, so Locale.TRADITIONAL_CHINESE (zh_TW) keeps its region; only
+     * "default_language" keeps the bare language subtag ("zh").
      */
     fun applySavedLanguage(context: Application) {
         val savedLang = MmkvStore.loadObject("ag_language", AGUILang::class.java)
@@ -608,19 +608,18 @@ object LanguageUtils {
         if (mmkv.getString("default_language", "")?.isEmpty() == true) {
             mmkv.encode("default_language", langStr)
         }
-        Lingver.init(context, langStr)
+        Lingver.init(context, targetLocale)
     }
 
     /**
      * Switches the app language and persists the choice. The "default" entry takes a separate path
-     * that passes no language code. Every other entry passes only its language subtag, so region
-     * is lost as in applySavedLanguage.
+     * that passes no language code. Every other entry passes its whole locale, region included.
      */
     fun setLanguage(context: Context, lang: AGUILang) {
         if (lang.langIsoCode == "default") {
             Lingver.getInstance().setFollowSystemLocale(context)
         } else {
-            Lingver.getInstance().setLocale(context, lang.locale.language)
+            Lingver.getInstance().setLocale(context, lang.locale)
         }
         // The whole entry is stored, including for "default". getLanguages then reselects it by
         // code, and applySavedLanguage reads its locale on the next start.

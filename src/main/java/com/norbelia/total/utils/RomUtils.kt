@@ -61,14 +61,12 @@ object RomUtils {
         private val props: Properties = Properties()
 
         init {
-            props.load(
-                FileInputStream(
-                    java.io.File(
-                        Environment.getRootDirectory(),
-                        "build.prop"
-                    )
+            FileInputStream(
+                java.io.File(
+                    Environment.getRootDirectory(),
+                    "build.prop"
                 )
-            )
+            ).use { props.load(it) }
         }
 
         /**

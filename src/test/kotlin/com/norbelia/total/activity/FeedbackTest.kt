@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.ServerRule
@@ -82,9 +83,9 @@ class FeedbackTest {
         return text
     }
 
-    private fun ActivityScenario<AGFeedBackActivity>.deletable(): Boolean {
+    private fun ActivityScenario<AGFeedBackActivity>.deletable(place: Int = R.id.iv_delete1): Boolean {
         var shown = false
-        onActivity { shown = it.findViewById<View>(R.id.iv_delete1)!!.visibility == View.VISIBLE }
+        onActivity { shown = it.findViewById<View>(place)!!.visibility == View.VISIBLE }
         return shown
     }
 
@@ -99,9 +100,9 @@ class FeedbackTest {
         it.findViewById<View>(R.id.btn_submit)!!.performClick()
     }
 
-    /** Taps the first free place for a picture; when the form asks first, agrees to its explanation and allows all the system asks but [denied]. */
-    private fun ActivityScenario<AGFeedBackActivity>.choosePicture(asked: Boolean, vararg denied: String) {
-        click(R.id.iv_afb1)
+    /** Taps the [place] for a picture; when the form asks first, agrees to its explanation and allows all the system asks but [denied]. */
+    private fun ActivityScenario<AGFeedBackActivity>.choosePicture(asked: Boolean, vararg denied: String, place: Int = R.id.iv_afb1) {
+        click(place)
         user.waitFor("the choice") { true }
         onActivity { (it.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView() as ViewGroup).getChildAt(1).performClick() }
         if (!asked) return
@@ -110,16 +111,18 @@ class FeedbackTest {
         onActivity { user.allowAsked(it, *denied) }
     }
 
-    /** Adds a picture from the in-app gallery, which opens at once, to the first free place and waits for its upload. */
-    private fun ActivityScenario<AGFeedBackActivity>.addPicture(picture: File, asked: Boolean = false) {
-        choosePicture(asked)
+    /** Adds a picture from the in-app gallery, which opens at once, to the free [place] and waits for its upload ([done]). */
+    private fun ActivityScenario<AGFeedBackActivity>.addPicture(
+        picture: File, asked: Boolean = false, place: Int = R.id.iv_afb1, done: () -> Boolean = { deletable() },
+    ) {
+        choosePicture(asked, place = place)
         onActivity { activity ->
             val gallery = shadowOf(activity).nextStartedActivityForResult
             assertEquals(MaterialGalleryActivity::class.java.name, gallery.intent.component!!.className)
             val picked = arrayListOf(ScanEntity(7, Uri.fromFile(picture), 0, picture.name))
             shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MaterialGalleryActivity.RESULT, picked))
         }
-        user.waitFor("the upload") { deletable() }
+        user.waitFor("the upload", done)
     }
 
     @Test
@@ -165,21 +168,41 @@ class FeedbackTest {
     }
 
     @Test
-    fun theTextIsHeldUnder1000CharactersAndAnEmptyTextOrABadContactIsRefused() {
+    fun aFailedUploadOrDeletionLeavesTheFormReadyForTheNextPicture() {
+        val picture = File(app.cacheDir, "shot.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val form = form()
+        form.addPicture(File(app.cacheDir, "empty.jpg").apply { writeBytes(ByteArray(0)) }, asked = true) {
+            ShadowToast.getTextOfLatestToast() == app.getString(R.string.T4) && !ShadowDialog.getLatestDialog().isShowing
+        }
+        form.addPicture(picture)
+        val progress = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_loading_message)!!
+        assertEquals(app.getString(R.string.Z0, "1", "100%") + "\n", progress.text.toString()) // the first of its batch
+        val qiniu = RetrofitClient.getRetrofit(server.baseUrl).create(QiniuApi::class.java)
+        runBlocking { qiniu.deleteFile("anguo-private", server.storedFiles().keys.single()) } // gone from the store meanwhile
+        form.click(R.id.iv_delete1)
+        user.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "no such file" }
+        form.addPicture(picture, place = R.id.iv_afb2) { form.deletable(R.id.iv_delete2) }
+    }
+
+    @Test
+    fun theTextIsHeldAt1000CharactersWhichGoAndAnEmptyTextOrABadContactIsRefused() {
         val form = form()
         form.onActivity {
             val content = it.findViewById<EditText>(R.id.et_content)!!
             content.setText("x".repeat(1005))
             assertEquals(1000, content.length())
+            assertTrue(it.findViewById<View>(R.id.btn_submit)!!.isEnabled)
         }
         assertEquals(app.getString(R.string.c4, 5), ShadowToast.getTextOfLatestToast())
-        form.click(R.id.btn_submit)
-        assertEquals(app.getString(R.string.I1), ShadowToast.getTextOfLatestToast())
         form.submit(" ", 0, "")
         assertEquals(app.getString(R.string.H1), ShadowToast.getTextOfLatestToast())
         form.submit("It stops at start", 0, "12ab")
         assertEquals(app.getString(R.string.G1, app.getString(R.string.Z2)), ShadowToast.getTextOfLatestToast())
         assertTrue(sent().isEmpty())
+        form.submit("x".repeat(1000), 0, "")
+        user.waitFor("the feedback") { sent().isNotEmpty() }
+        assertEquals(1000, sent().single().content.length)
     }
 
     @Test

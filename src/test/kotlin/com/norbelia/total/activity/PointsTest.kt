@@ -1,6 +1,7 @@
 package com.norbelia.total.activity
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import apimodule.IntegralApiModule
 import apimodule.WithdrawApiModule
+import app.ads.AdsManager
 import com.norbelia.total.R
 import com.norbelia.total.activity.goods.GiftExchangeActivity
 import com.norbelia.total.activity.integral.ExchangeVipActivity
@@ -34,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.IntegralRepository
 import repository.WithdrawRepository
@@ -88,6 +91,19 @@ class PointsTest {
         confirmDialog() // the agreement
         user.waitForToast(s(R.string.vip_pay_cancel))
         assertEquals(20L, balance())
+    }
+
+    @Test
+    fun anAdForPointsThatTheAdShieldStopsEarnsNothingAndLeavesThePageFree() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(PKG).applicationInfo!!.metaData = Bundle().apply { putString("APP_OPEN_AD_ID", "id-open") }
+        AdsManager.setAdShield(true) // as the ad settings' switch sets it
+        user.hub(compose).click(R.id.cv_ai_integral)
+        val page = user.next<IntegralActivity>()
+        user.waitFor("the page loaded") { page.text(R.id.total_points_text) == "0" && ShadowDialog.getLatestDialog()?.isShowing != true }
+        page.click(R.id.integralOption30)
+        page.click(R.id.submit_button)
+        user.waitFor("the page free") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(0L, balance())
     }
 
     @Test

@@ -18,9 +18,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.ads.AdConfig2
+import app.ads.AdsManager
 import app.startup.AppBootstrap
 import app.ui.theme.ThemeColor
 import app.ui.theme.ThemeStateHolder
@@ -90,9 +91,11 @@ class SettingsTest {
         val appInfo = about.tap(R.id.app_info_item)!!
         assertEquals(ShowTextActivity::class.java.name, appInfo.component!!.className)
         assertEquals("Account Book", appInfo.getStringExtra("text"))
-        val share = about.tap(R.id.share_item)!!
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertNull(about.tap(R.id.share_item)) // sharing waits for the user's OK
         assertEquals("stringId2131951861", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.waitFor("the chooser") { true }
+        assertEquals(Intent.ACTION_CHOOSER, user.nextIntent()!!.action)
 
         user.launch<AGAboutComposeActivity>(Intent(app, AGAboutComposeActivity::class.java))
         shows("Phone: Not logged in")
@@ -180,6 +183,12 @@ class SettingsTest {
         Locale.setDefault(Locale.ENGLISH)
         AppBootstrap.initSdks(app)
         assertEquals("fr", Locale.getDefault().language)
+
+        choose("中文", "中文(繁體)") // traditional Chinese keeps its region, now and at the next start
+        user.waitFor("traditional Chinese") { app.resources.configuration.locales[0] == Locale.TRADITIONAL_CHINESE }
+        Locale.setDefault(Locale.ENGLISH)
+        AppBootstrap.initSdks(app)
+        assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault())
     }
 
     @Test
@@ -193,11 +202,18 @@ class SettingsTest {
         assertEquals("en", app.resources.configuration.locales[0].language)
         ShadowAlertDialog.getLatestAlertDialog().cancel()
         user.waitFor("French") { app.resources.configuration.locales[0].language == "fr" }
+
+        AdsManager.setAdShield(true) // the ad the prompt offers cannot show: the change goes on
+        choose("deu", "Deutsch")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        user.waitFor("German") { app.resources.configuration.locales[0].language == "de" }
     }
 
-    private fun chooseFrench() {
-        compose.onNodeWithText("Search languages").performTextInput("fran")
-        compose.onNodeWithText("Français").performClick()
+    private fun chooseFrench() = choose("fran", "Français")
+
+    private fun choose(search: String, name: String) {
+        compose.onNodeWithText("Search languages").performTextReplacement(search)
+        compose.onNodeWithText(name).performClick()
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.viewpager.widget.ViewPager
@@ -136,6 +137,10 @@ class ShopTest {
         val gifts = user.next<GiftExchangeActivity>()
         user.waitFor("the gifts") { gifts.list().adapter!!.itemCount == 2 }
         assertEquals("Notebook", gifts.list().row(0).text(R.id.tv_goods_name))
+        gifts.list().row(1).performClick() // the mug: its plain kind has no picture of its own, the white one the second
+        val pictures = user.next<GoodsDetailActivity>().get().findViewById<ViewPager>(R.id.viewPager)!!
+        user.waitFor("the pictures") { pictures.childCount == 2 }
+        assertEquals(mapOf("1/2" to "", "2/2" to "White"), pictures.children.associate { it.text(R.id.tvIndex) to it.text(R.id.tvName) })
         gifts.click(R.id.btnNewGiftSuggest)
         user.next<NewGiftSuggestActivity>()
         val suggest = hasText(s(R.string.stringId2131951774)) and hasClickAction()

@@ -88,21 +88,18 @@ open class AGBaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Does nothing once the activity is finishing. The reference is cleared only when a showing
-     * dialog is dismissed.
+     * Also runs while the activity is finishing, so onDestroy closes a dialog still showing. The
+     * reference is cleared only when a showing dialog is dismissed.
      */
     open fun dismissProgressDialog() {
-        // 检查当前活动是否正在销毁，确保不在已销毁的活动中执行此操作
-        if (!isFinishing) {
-            // 获取当前设置的进度条对话框实例
-            val dialog = progressDialog
-            // 检查对话框是否非空且正在显示
-            if (dialog != null && dialog.isShowing) {
-                // 关闭正在显示的对话框
-                dialog.dismiss()
-                // 释放对话框资源（引用置为null）, 避免内存泄漏
-                progressDialog = null
-            }
+        // 获取当前设置的进度条对话框实例
+        val dialog = progressDialog
+        // 检查对话框是否非空且正在显示
+        if (dialog != null && dialog.isShowing) {
+            // 关闭正在显示的对话框
+            dialog.dismiss()
+            // 释放对话框资源（引用置为null）, 避免内存泄漏
+            progressDialog = null
         }
     }
 

@@ -386,6 +386,8 @@ class IntegralActivity : Hilt_IntegralActivity() {
                             )
                             updateAiRadioButtons()
                             dismissProgressDialog()
+                        } else {
+                            dismissProgressDialog()
                         }
                     }
                 } else {

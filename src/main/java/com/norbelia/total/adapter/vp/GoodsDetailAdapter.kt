@@ -23,12 +23,13 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
      */
     public fun setGoodsList(goodsList: GoodsList?) {
         this.goodsList = goodsList
-        val main_image_index_list = mutableListOf<Int>()
+        // Each entry pairs a sub entry's position with the page its image is on.
+        val main_image_index_list = mutableListOf<Pair<Int, Int>>()
         goodsList?.main?.publicity_map?.split("|")?.let {
             it.forEachIndexed { index, path ->
                 val image = goodsList?.sub?.getOrNull(index)?.publicity_map_index ?: -1
                 if (image >= 0) {
-                    main_image_index_list.add(image)
+                    main_image_index_list.add(index to image)
                 }
 
                 // An empty path gives an empty URL, and instantiateItem then skips the image load
@@ -44,7 +45,7 @@ class GoodsDetailAdapter(private val activity: Activity) : PagerAdapter() {
 
         // The name at sub[index] goes to the page at imageIndex. An imageIndex beyond imageItems
         // makes get throw IndexOutOfBoundsException.
-        main_image_index_list.forEachIndexed { index, imageIndex ->
+        main_image_index_list.forEach { (index, imageIndex) ->
             var name = goodsList?.sub?.getOrNull(index)?.name ?: ""
             imageItems.get(imageIndex).name = name
         }

@@ -62,9 +62,11 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
     }
 
     /**
-     * finish() removes the splash, so back from the main screen does not return here.
+     * finish() removes the splash, so back from the main screen does not return here. navigated
+     * lets only the first of skip and the ad callbacks start the main screen.
      */
     private fun goToMain() {
+        if (!navigated.compareAndSet(false, true)) return
         AppLogger.logDebug(tag11, "去主页")
         startActivity(Intent(this, mainActivityClass))
         finish()

@@ -122,13 +122,13 @@ class SplashPangolinActivity : AGBaseBindingActivity<ActivitySplashPangolinBindi
                 showSplashView(csjSplashAd)
             }
 
-            // A render failure is only tracked. Leaving the splash then relies on skip or the
-            // stop/resume path.
+            // A render failure is tracked, then the splash leaves as on a load failure.
             override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, p1: CSJAdError?) {
                 val eventParams = hashMapOf<String, String>()
                 eventParams["code"] = p1?.code.toString()
                 eventParams["msg"] = p1?.msg.toString()
                 AnalyticsUtils.trackEventWithParams("开屏渲染失败", eventParams)
+                goToMain()
             }
 
             private fun showSplashView(csjSplashAd: CSJSplashAd?) {
