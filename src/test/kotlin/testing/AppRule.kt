@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -21,6 +22,8 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The app as a user who agreed to the privacy terms at an earlier start meets it: the main screen, and the
@@ -31,8 +34,16 @@ class AppRule : ExternalResource() {
     val app get() = RuntimeEnvironment.getApplication()
     private val open = mutableListOf<ActivityScenario<*>>()
 
-    // FileProvider and WorkManager keep what they set up for an app in statics, which outlive each test's app.
+    /**
+     * FileProvider and WorkManager keep what they set up for an app in statics, which outlive each test's app.
+     * So does Compose's main dispatcher: a dispatch or frame that the main looper's reset dropped at the end of an
+     * earlier test leaves it waiting for good, and no screen recomposes; it posts again here and runs what waits.
+     */
     override fun before() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+            .forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false) }
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
