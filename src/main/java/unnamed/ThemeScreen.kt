@@ -31,7 +31,7 @@ import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.VipInfoCache
 import com.norbelia.total.viewmodel.ThemeViewModel
 import com.tencent.mmkv.MMKV
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import app.ads.SplashCallback
 import dialog.DialogUtils
@@ -117,13 +117,13 @@ fun ThemeScreen(viewModel: ThemeViewModel, onBackClick: () -> Unit) {
                                             applyBlock()
                                         }
                                         // 广告未启用且开屏广告未启用，直接应用
-                                        !AdsManager.isAdEnabled() && !AdConfig2.isSplashEnabled() -> {
+                                        !AdsManager.isAdEnabled() && !AdConfig.isSplashEnabled() -> {
                                             // With both ad flags off there is nothing to show
                                             // first, so the theme applies immediately.
                                             applyBlock()
                                         }
                                         // 用户未付费且开屏广告已启用，直接应用
-                                        !PaymentConfig.isPaid() && AdConfig2.isSplashEnabled() -> {
+                                        !PaymentConfig.isPaid() && AdConfig.isSplashEnabled() -> {
                                             // Reaching the else branch needs a non-VIP user and
                                             // either splash on with isPaid() true, or splash off
                                             // with ads enabled. Reordering these branches changes

@@ -84,7 +84,7 @@ object AdsManager {
         if (!hasAdId()) {
             return
         }
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return
         }
         // 初始的时候 需要检查一下我们的配置
@@ -104,7 +104,7 @@ object AdsManager {
         if (!hasAdId()) {
             return
         }
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return
         }
         AdController.loadFullScreenAd(activity)
@@ -117,7 +117,7 @@ object AdsManager {
         }
         if (!hasAdId()) return null
 
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return null
         }
         return AdConfig.getSplashAdId()
@@ -137,7 +137,7 @@ object AdsManager {
         if (VipInfoCache.isVip()) {
             return
         }
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return
         }
         AdController.showBannerAd(activity, flad, i);
@@ -153,7 +153,7 @@ object AdsManager {
             return
         }
         // 在开关发生变化时，调用AdController的setAdAllowed方法
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return
         }
         AdController.setAdAllowed(isChecked);
@@ -184,7 +184,7 @@ object AdsManager {
             doSomeThing.invoke(0)
             return
         }
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             doSomeThing.invoke(0)
             return
         }
@@ -238,7 +238,7 @@ object AdsManager {
             return null
         }
 
-        if (AdConfig2.isAdBlocked()) {
+        if (AdConfig.isAdBlocked()) {
             return null
         }
         return AdController.getAdClass()

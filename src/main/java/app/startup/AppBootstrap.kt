@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import app.support.CrashHandler
 import app.support.SilentLogTree
@@ -317,14 +317,14 @@ object AppBootstrap {
     }
 
     /**
-     * 根据 AdConfig2 策略与后台启动策略配置展示广告或完成初始化。
+     * 根据 AdConfig 策略与后台启动策略配置展示广告或完成初始化。
      */
     private fun checkStartupStrategy(
         activity: FragmentActivity
     ) {
         // When the gate is on, startup_strategy is ignored. The first callback applies
         // ActivityHelper before VipManager, and the second finishes the activity.
-        if (AdConfig2.isGateEnabled()) {
+        if (AdConfig.isGateEnabled()) {
             AdsManager.runWithVipGate(
                 activity, {
                     ActivityHelper.apply(activity)

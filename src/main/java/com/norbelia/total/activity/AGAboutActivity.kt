@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import com.norbelia.total.R
 import com.norbelia.total.bean.ActionBarAndStatusBar
@@ -262,7 +262,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
         // 广告设置
         binding.adSettingsContainer.visibility = if (AdsManager.isAdEnabled()
-            || !AdConfig2.isEnabled()
+            || !AdConfig.isEnabled()
         ) View.VISIBLE else View.GONE
         binding.mSiCAdSettings.setOnItemClickListener { onContactClicked(this, it) }
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import com.norbelia.total.R
 import com.norbelia.total.activity.integral.ExchangeVipActivity
@@ -57,7 +57,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
 
     private fun initPaymentRadios() {
         if (VipInfoCache.isVip()) binding.aviRadio0.visibility = View.GONE
-        if (AdsManager.isAdEnabled() && !AdConfig2.isAdShielded() && binding.aviRadio0.visibility == View.VISIBLE) {
+        if (AdsManager.isAdEnabled() && !AdConfig.isAdBlocked() && binding.aviRadio0.visibility == View.VISIBLE) {
             binding.aviRadio0.isChecked = true
         }
         if (PaymentConfig.isPayEnabled()) {
@@ -117,7 +117,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
         // Recomputed on every admin-params load, so the ad option disappears once the device
         // becomes VIP.
         binding.aviRadio0.visibility =
-            if (AdsManager.isAdEnabled() && !AdConfig2.isAdShielded() && !VipInfoCache.isVip()) View.VISIBLE else View.GONE
+            if (AdsManager.isAdEnabled() && !AdConfig.isAdBlocked() && !VipInfoCache.isVip()) View.VISIBLE else View.GONE
         binding.aviRadio1.visibility = if (PaymentConfig.isPayEnabled()) View.VISIBLE else View.GONE
         binding.aviRadio2.visibility = if (PaymentConfig.isPayEnabled()) View.VISIBLE else View.GONE
         binding.aviRadio3.visibility = if (PaymentConfig.isPayEnabled()) View.VISIBLE else View.GONE
@@ -275,7 +275,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
     private fun onPayButtonClick() {
         // 5：看广告领取会员
         if (payType == 5) {
-            if (AdsManager.isAdEnabled() && !AdConfig2.isAdShielded()) {
+            if (AdsManager.isAdEnabled() && !AdConfig.isAdBlocked()) {
                 showLookAdDialog()
             } else {
                 ToastUtils.showToast(R.string.ad_unavailable)

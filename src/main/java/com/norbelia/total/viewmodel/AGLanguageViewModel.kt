@@ -11,7 +11,7 @@ import com.norbelia.total.utils.VipInfoCache
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import app.startup.AppInitializer
 import java.util.Locale
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import app.ads.SplashCallback
 import payment.PaymentConfig
@@ -74,7 +74,7 @@ class AGLanguageViewModel : BaseNetViewModel() {
                     .post(
                         EventbusParam.LanguageChanged()
                     )
-            } else if (!AdsManager.isAdEnabled() && !AdConfig2.isEnabled()) {
+            } else if (!AdsManager.isAdEnabled() && !AdConfig.isEnabled()) {
                 LanguageUtils.setLanguage(context, lang)
                 languageLiveData.postValue(LanguageUtils.getLanguages(context))
 
@@ -82,7 +82,7 @@ class AGLanguageViewModel : BaseNetViewModel() {
                     .post(
                         EventbusParam.LanguageChanged()
                     )
-            } else if (!PaymentConfig.isPaymentEnabled() && AdConfig2.isEnabled()) {
+            } else if (!PaymentConfig.isPaymentEnabled() && AdConfig.isEnabled()) {
                 LanguageUtils.setLanguage(context, lang)
                 languageLiveData.postValue(LanguageUtils.getLanguages(context))
                 EventBus.getDefault()

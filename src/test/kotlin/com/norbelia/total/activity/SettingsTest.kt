@@ -20,7 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import app.startup.AppBootstrap
 import app.ui.theme.ThemeColor
@@ -164,13 +164,13 @@ class SettingsTest {
             row.performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             user.waitFor("the shield") { true }
-            assertTrue(AdConfig2.isAdShielded())
+            assertTrue(AdConfig.isAdBlocked())
             assertFalse(switch.isChecked)
 
             ShadowAlertDialog.reset()
             row.performClick()
             assertNull(ShadowAlertDialog.getLatestAlertDialog())
-            assertFalse(AdConfig2.isAdShielded())
+            assertFalse(AdConfig.isAdBlocked())
             assertTrue(switch.isChecked)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import com.norbelia.total.R
 import com.norbelia.total.activity.VipOpenActivity
@@ -63,7 +63,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
                 mBinding.aiRadio3.visibility = View.VISIBLE
                 mBinding.aiRadio4.visibility = View.VISIBLE
             }
-            AdsManager.isAdEnabled() && !AdConfig2.isVipUser() -> {
+            AdsManager.isAdEnabled() && !AdConfig.isVipUser() -> {
                 mBinding.aiRadio1.isChecked = true
             }
             else -> {
@@ -177,7 +177,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
         if (adminParams.integral_privileges.isNullOrEmpty()) {
             mBinding.privilegesText.visibility = View.GONE
         }
-        mBinding.aiRadio1.visibility = if (AdsManager.isAdEnabled() && !AdConfig2.isVipUser()) View.VISIBLE else View.GONE
+        mBinding.aiRadio1.visibility = if (AdsManager.isAdEnabled() && !AdConfig.isVipUser()) View.VISIBLE else View.GONE
         val alipayAppId = adminParams.pay_alipay_app_id
         val wechatAppId = adminParams.pay_wechat_app_id
         when {
@@ -360,7 +360,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
                 )
             }
             30L -> {
-                if (AdsManager.isAdEnabled() && !AdConfig2.isVipUser()) {
+                if (AdsManager.isAdEnabled() && !AdConfig.isVipUser()) {
                     showProgressDialog()
                     AdsManager.showSplashAd(this, false) { result ->
                         if (result > 0) {

@@ -3,7 +3,7 @@ package com.norbelia.total.activity.integral
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ads.AdConfig2
+import app.ads.AdConfig
 import app.ads.AdsManager
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.activity.goods.GiftExchangeActivity
@@ -75,7 +75,7 @@ class IntegralSystemActivity : AGBaseActivity() {
             ActivityNavigator.openExchangeVip(this)
         }
         val adEnabled = AdsManager.isAdEnabled()
-        val isAdFree = AdConfig2.isAdFree()
+        val isAdFree = AdConfig.isAdFree()
         // The banner shows only when ads are enabled and the user is not ad-free. Otherwise the
         // whole card is removed, leaving no empty frame.
         if (adEnabled && !isAdFree) {
