@@ -13,7 +13,7 @@ import com.xuexiang.xupdate.service.OnFileDownloadListener
 import com.xuexiang.xupdate.utils.UpdateUtils
 import java.io.File
 import kotlin.math.roundToInt
-import ui.AppText
+import ui.DownloadProgressDialog
 import update.UpdateHttpService
 
 object AppUpdater {
@@ -32,11 +32,11 @@ object AppUpdater {
 
         override fun onProgress(progress: Float, total: Long) {
             // Progress is scaled as a fraction, so 0.426 is shown as 43.
-            AppText.showProgress((progress * 100).roundToInt())
+            DownloadProgressDialog.showProgress((progress * 100).roundToInt())
         }
 
         override fun onCompleted(file: File): Boolean {
-            AppText.dismiss()
+            DownloadProgressDialog.dismiss()
             // The install prompt is shown before the caller's callback runs.
             ApkInstaller.requestInstallPermission(activity, file)
             onDownloadCompleted(file)
@@ -45,11 +45,11 @@ object AppUpdater {
 
         override fun onError(throwable: Throwable) {
             // On failure the dialog is only dismissed, and onDownloadCompleted is never called.
-            AppText.dismiss()
+            DownloadProgressDialog.dismiss()
         }
 
         override fun onStart() {
-            AppText.show(activity, activity.getString(R.string.downloading), false)
+            DownloadProgressDialog.show(activity, activity.getString(R.string.downloading), false)
         }
     }
 

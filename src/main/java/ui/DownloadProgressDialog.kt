@@ -7,7 +7,7 @@ import android.app.ProgressDialog
  * The one download progress dialog (0-100).
  */
 @Suppress("DEPRECATION")
-object AppText {
+object DownloadProgressDialog {
     private var dialog: ProgressDialog? = null
 
     fun show(activity: Activity, message: String, cancelable: Boolean) {
