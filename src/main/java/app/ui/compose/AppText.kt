@@ -16,9 +16,6 @@ object AppText {
     fun TitleText(text: String) {
         Text(text = text, style = MaterialTheme.typography.h6, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
-
-    @Composable
-    fun title(text: String) = TitleText(text)
 }
 
 @Composable

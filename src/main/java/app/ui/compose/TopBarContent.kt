@@ -46,7 +46,7 @@ class TopBarContent(
                         )
                     }
                     // Sits after the icon in one row, centred vertically with it.
-                    AppText.title(title)
+                    AppText.TitleText(title)
                 }
             },
             navigationIcon = {
