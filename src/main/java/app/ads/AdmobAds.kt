@@ -45,17 +45,17 @@ object AdmobAds {
         }
     }
 
-    fun showBanner(context: FragmentActivity, flad: FrameLayout, i: Int) {
+    fun showBanner(context: FragmentActivity, flad: FrameLayout, marginDp: Int) {
         val adId = AdConfig.getBannerAdId()
         // With an empty banner id, flad keeps whatever views it already had.
         if (adId == "") {
             AnalyticsUtils.trackEvent("Banner广告位空")
             return
         }
-        // i is subtracted from the screen width in dp. For example, a 360 dp screen with i = 16
+        // marginDp is subtracted from the screen width in dp. For example, a 360 dp screen with marginDp = 16
         // leaves 344.
         var screenWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(context))
-        screenWidth -= i
+        screenWidth -= marginDp
         // An inset that is at least the screen width returns here, before flad is touched.
         if (screenWidth <= 0) {
             AnalyticsUtils.trackEvent("大小小于0  不太可能吧")

@@ -132,7 +132,7 @@ object AdsManager {
         return !(adId == "")
     }
 
-    fun showBanner(activity: FragmentActivity, flad: FrameLayout, i: Int = 0) {
+    fun showBanner(activity: FragmentActivity, flad: FrameLayout, marginDp: Int = 0) {
         // 如果已经vip用户了，无需广告
         if (VipInfoCache.isVip()) {
             return
@@ -140,7 +140,7 @@ object AdsManager {
         if (AdConfig.isAdBlocked()) {
             return
         }
-        AdController.showBannerAd(activity, flad, i);
+        AdController.showBannerAd(activity, flad, marginDp);
 
     }
 
@@ -159,8 +159,8 @@ object AdsManager {
         AdController.setAdAllowed(isChecked);
     }
 
-    fun setGroMoreMode(b: Boolean) {
-        if (b) {
+    fun setGroMoreMode(isGroMore: Boolean) {
+        if (isGroMore) {
             currentMode = AdMode.GroMore;
         } else {
             currentMode = AdMode.Admob;

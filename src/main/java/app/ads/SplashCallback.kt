@@ -8,7 +8,7 @@ import splash.SplashListener
  * Skip and close both end the splash through onFinish. onShowAd also ends with onFinish and
  * ignores the Int passed back.
  */
-class SplashCallback(private val activity: FragmentActivity, private val onFinish: () -> Unit, private val DENSITY: Float) : SplashListener {
+class SplashCallback(private val activity: FragmentActivity, private val onFinish: () -> Unit, private val density: Float) : SplashListener {
     override fun onExit() {
         ActivityNavigator2.showExitDialog(activity)
     }
@@ -17,7 +17,7 @@ class SplashCallback(private val activity: FragmentActivity, private val onFinis
         onFinish()
     }
 
-    override fun getDensity() = DENSITY
+    override fun getDensity() = density
 
     override fun onClose() {
         onFinish()

@@ -16,10 +16,10 @@ import app.ads.AdsManager
  * The current context must be an [AppCompatActivity].
  *
  * @param modifier The Modifier to be applied to the [AndroidView].
- * @param mode Passed on to the banner loader. Defaults to 0.
+ * @param marginDp Passed on to the banner loader. Defaults to 0.
  */
 @Composable
-fun AGBannerAd(modifier: Modifier = Modifier, mode: Int = 0) {
+fun AGBannerAd(modifier: Modifier = Modifier, marginDp: Int = 0) {
     // The cast throws ClassCastException if the context is not an AppCompatActivity, including a
     // wrapped one.
     val activity = LocalContext.current as AppCompatActivity
@@ -33,7 +33,7 @@ fun AGBannerAd(modifier: Modifier = Modifier, mode: Int = 0) {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        AdsManager.showBanner(activity, frameLayout, mode)
+        AdsManager.showBanner(activity, frameLayout, marginDp)
     }
     // The factory returns the remembered container, so the view that was loaded is the view shown.
     AndroidView(
