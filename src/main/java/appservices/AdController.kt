@@ -86,7 +86,7 @@ object AdController {
     /**
      * 激励广告
      */
-    fun showInterstitialAd(activity: Activity, doSomeThing: (rewarded: Int) -> Unit) {
+    fun showRewardedAd(activity: Activity, doSomeThing: (rewarded: Int) -> Unit) {
         // Both branches request a rewarded video, and doSomeThing is handed to whichever SDK is
         // active.
         when (AdsManager.getMode()) {

@@ -33,7 +33,7 @@ object LoginGuard {
     /**
      * Tells the user the points do not cover the price and offers the points page to earn more.
      */
-    fun guard(activity: Activity, price: Long) {
+    fun showPointsNotEnough(activity: Activity, price: Long) {
         AlertDialog.Builder(activity)
             .setMessage(activity.getString(R.string.shop_points_not_enough, price))
             .setPositiveButton(R.string.stringId2131952245) { _, _ -> activity.startActivity(Intent(activity, IntegralActivity::class.java)) }
@@ -42,7 +42,7 @@ object LoginGuard {
     }
 
     /** Asks before the phone login ends; block runs on confirm. */
-    fun guard(context: Context, block: () -> Unit) = ask(context, R.string.login_logout_confirm, block)
+    fun confirmLogout(context: Context, block: () -> Unit) = ask(context, R.string.login_logout_confirm, block)
 
     /** Asks before the phone's account is deleted; block runs on confirm. */
     fun confirm(activity: FragmentActivity, block: () -> Unit) = ask(activity, R.string.vip_delete_account_confirm, block)

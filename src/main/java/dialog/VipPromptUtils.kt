@@ -29,7 +29,7 @@ object VipPromptUtils {
     }
 
     /** The privacy prompt; OK hands on to the listener. */
-    fun show(activity: AppCompatActivity, listener: View.OnClickListener?) {
+    fun showPrivacyPrompt(activity: AppCompatActivity, listener: View.OnClickListener?) {
         XPopup.Builder(activity)
             .asConfirm(activity.getString(R.string.privacy_dialog_title), activity.getString(R.string.privacy_dialog_content)) {
                 listener?.onClick(activity.window.decorView)

@@ -172,7 +172,7 @@ object AdsManager {
         return currentMode;
     }
 
-    fun showSplashAd(context: Activity, isCheckVip: Boolean = true, doSomeThing: (Int) -> Unit = {}) {
+    fun showRewardedAd(context: Activity, isCheckVip: Boolean = true, doSomeThing: (Int) -> Unit = {}) {
         // 如果已经vip用户了，无需广告
         if (isCheckVip&&VipInfoCache.isVip()) {
             // VIP users, a missing id and a block all get doSomeThing(0), no reward. isCheckVip =
@@ -188,7 +188,7 @@ object AdsManager {
             doSomeThing.invoke(0)
             return
         }
-        AdController.showInterstitialAd(context, doSomeThing)
+        AdController.showRewardedAd(context, doSomeThing)
 
     }
 

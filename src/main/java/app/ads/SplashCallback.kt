@@ -24,6 +24,6 @@ class SplashCallback(private val activity: FragmentActivity, private val onFinis
     }
 
     override fun onShowAd() {
-        AdsManager.showSplashAd(activity) { onFinish() }
+        AdsManager.showRewardedAd(activity) { onFinish() }
     }
 }

@@ -62,10 +62,10 @@ object AppBootstrap {
         appCompatActivity: AppCompatActivity,
         onClickListener: View.OnClickListener? = null
     ) {
-        VipPromptUtils.show(appCompatActivity, onClickListener)
+        VipPromptUtils.showPrivacyPrompt(appCompatActivity, onClickListener)
     }
 
-    fun showPrivacyPolicy(appCompatActivity: AppCompatActivity) {
+    fun runStartup(appCompatActivity: AppCompatActivity) {
         // checkStartupStrategy only runs from the callback handed to showRatingIfNeeded, not
         // directly.
         LaunchCounter.showRatingIfNeeded(appCompatActivity) {
@@ -105,7 +105,7 @@ object AppBootstrap {
         }
 
         LogUtils.logDebug(TAG, "initUpdate:1 ")
-        initAnalytics(application)
+        initUpdate(application)
         LogUtils.logDebug(TAG, "initUpdate:2 ")
 
         // Posted to the main looper, so when initUi is called on the main thread, ad setup runs
@@ -132,7 +132,7 @@ object AppBootstrap {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(application))
     }
 
-    private fun initAnalytics(application: Application) {
+    private fun initUpdate(application: Application) {
         AppUpdater.initXUpdate(application)
     }
 
@@ -343,7 +343,7 @@ object AppBootstrap {
         // Null params, or a strategy outside 2 to 5, show no ad.
         when (AdminParamsCache.getAdminParams()?.startup_strategy) {
             2, 4 -> AdsManager.onResume(activity)
-            3, 5 -> AdsManager.showSplashAd(activity)
+            3, 5 -> AdsManager.showRewardedAd(activity)
         }
     }
 

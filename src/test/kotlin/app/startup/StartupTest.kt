@@ -212,7 +212,7 @@ class StartupTest {
         MMKV.defaultMMKV().putInt("launchCount", 5)
         AppBootstrap.initSdks(app)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AppBootstrap.showPrivacyPolicy(activity)
+        AppBootstrap.runStartup(activity)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         MMKV.defaultMMKV().putInt("launchCount", 10)
         AppBootstrap.initSdks(app)
@@ -228,7 +228,7 @@ class StartupTest {
         fun startupAd(value: Int): String? {
             strategy(value)
             ShadowToast.reset()
-            AppBootstrap.showPrivacyPolicy(activity)
+            AppBootstrap.runStartup(activity)
             shadowOf(Looper.getMainLooper()).idle()
             return ShadowToast.getTextOfLatestToast()
         }

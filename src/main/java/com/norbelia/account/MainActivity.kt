@@ -24,6 +24,6 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             AccountListScreen(viewModel)
         }
-        AppBootstrap.showPrivacyPolicy(this)
+        AppBootstrap.runStartup(this)
     }
 }

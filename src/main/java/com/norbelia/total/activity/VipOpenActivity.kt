@@ -269,7 +269,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
 
     private fun showLookAdDialog() {
         // Only a rewarded ad earns the VIP day; no ad (0) earns nothing.
-        AdsManager.showSplashAd(this, false) { if (it > 0) requestLookAdVip() }
+        AdsManager.showRewardedAd(this, false) { if (it > 0) requestLookAdVip() }
     }
 
     private fun onPayButtonClick() {

@@ -8,7 +8,7 @@ import com.norbelia.total.viewmodel.AGLoginViewModel
 
 object LoginUtils {
     fun logout(context: Context, loginViewModel: AGLoginViewModel, onLogoutSuccess: () -> Unit) {
-        LoginGuard.guard(context) {
+        LoginGuard.confirmLogout(context) {
             val phone = LoginParamsCache.getPhone()
             val areaCode = LoginParamsCache.getAreaCode()
             val deviceId = DeviceUtils.getDeviceId(context)

@@ -20,7 +20,7 @@ public class AGMainActivity extends Hilt_AGMainActivity {
         // Must run first, because the base chain fires the injection listener during this call.
         super.onCreate(savedInstanceState);
         StatusBarHelper.INSTANCE.setTransparentStatusBar(this);
-        AppBootstrap.INSTANCE.showPrivacyPolicy(this);
+        AppBootstrap.INSTANCE.runStartup(this);
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -213,10 +213,10 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         // selected sub-goods price.
         updatePrice()
         // When the price is above the value returned by FeatureFlags.getServerTime(),
-        // LoginGuard.guard takes over and the method returns before the sub-goods and receipt
+        // LoginGuard.showPointsNotEnough takes over and the method returns before the sub-goods and receipt
         // checks run.
         if (price > userinfo) {
-            LoginGuard.guard(this@GoodsDetailActivity, price)
+            LoginGuard.showPointsNotEnough(this@GoodsDetailActivity, price)
             return
         }
         if (!this::mSubGoods.isInitialized) {

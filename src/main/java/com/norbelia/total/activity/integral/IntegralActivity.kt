@@ -362,7 +362,7 @@ class IntegralActivity : Hilt_IntegralActivity() {
             30L -> {
                 if (AdsManager.isAdEnabled() && !AdConfig.isVipUser()) {
                     showProgressDialog()
-                    AdsManager.showSplashAd(this, false) { result ->
+                    AdsManager.showRewardedAd(this, false) { result ->
                         if (result > 0) {
                             val tag = resources.getString(R.string.ad_reward_tag)
                             val integral = result.toLong()
