@@ -3,7 +3,7 @@ package account.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.account.item.HomeItem
+import app.account.item.EditAccountItem
 import app.ui.compose.showTitledBackBanner
 import com.norbelia.account.R
 import com.norbelia.account.vm.SharedAccountListViewModel
@@ -32,6 +32,6 @@ fun showAddAccountScreen(
         callOnBack = true,
     ) {
         // The same account, which may be null, is passed to the item for both adding and editing.
-        HomeItem(navigator, account, viewModel)
+        EditAccountItem(navigator, account, viewModel)
     }
 }

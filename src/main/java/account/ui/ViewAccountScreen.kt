@@ -1,7 +1,7 @@
 package account.ui
 
 import androidx.compose.runtime.Composable
-import app.account.item.ViewCountItem
+import app.account.item.ViewAccountItem
 import app.ui.compose.showBackBanner
 import com.norbelia.account.R
 import model.Account
@@ -16,7 +16,7 @@ fun showViewAccountScreen(account: Account, onBack: ()->Unit = {}) {
         onBack = onBack,
         callOnBack = true,
         content = {
-            ViewCountItem(account)
+            ViewAccountItem(account)
         }
     )
 }

@@ -11,7 +11,7 @@ import com.norbelia.account.R
 import model.Account
 
 @Composable
-fun ViewCountItem(account: Account) {
+fun ViewAccountItem(account: Account) {
     Column(
         modifier = Modifier
             .fillMaxWidth(),

@@ -30,8 +30,8 @@ import com.norbelia.account.vm.SharedAccountListViewModel
 import model.Account
 
 @Composable
-fun HomeItem(navController: NavController, account: Account?, sharedViewModel: SharedAccountListViewModel) {
-    // Work launched in this scope by saveAccount is cancelled when HomeItem leaves the
+fun EditAccountItem(navController: NavController, account: Account?, sharedViewModel: SharedAccountListViewModel) {
+    // Work launched in this scope by saveAccount is cancelled when EditAccountItem leaves the
     // composition.
     val coroutineScope = rememberCoroutineScope()
 
