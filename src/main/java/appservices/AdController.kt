@@ -62,7 +62,7 @@ object AdController {
                 // An empty interstitial id only shows a toast, and no ad is requested.
                 if (codeId == "") {
                     ToastUtils.show("\u7a7f\u5c71\u7532\u63d2\u5c4f\u5e7f\u544a\u4f4did\u4e3a\u7a7a")
-                } else if (PangolinAdHelper.isInitialized() && PangolinAdHelper.isInitialized()) {
+                } else if (PangolinAdHelper.isInitialized()) {
                     val adSlot = AdSlot.Builder()
                         .setCodeId(codeId)
                         .setExpressViewAcceptedSize(

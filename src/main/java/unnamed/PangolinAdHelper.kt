@@ -32,9 +32,6 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.json.JSONArray
 import org.json.JSONObject
 import app.ads.AdConfig
@@ -237,7 +234,6 @@ object PangolinAdHelper {
         get() = TAG
 
     fun init(context: Context, debug: Boolean, onInitRes: ((Boolean) -> Unit)) {
-        CoroutineScope(Dispatchers.Main + SupervisorJob())
         val appId = AdConfig.getAdId(AdPlatform.GroMore)
         // With no app id, the callback gets false synchronously and the SDK is never initialized,
         // so every load call returns early.

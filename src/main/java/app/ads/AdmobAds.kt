@@ -197,7 +197,6 @@ object AdmobAds {
                 ad.show(activity) { rewardItem ->
 
                     val rewardAmount = rewardItem.getAmount()
-                    val rewardType = rewardItem.getType()
 
 
                     doSomeThing.invoke(rewardAmount)

@@ -67,8 +67,7 @@ object AdsManager {
      * Divides by 100 000 in total, so 250000.0 becomes 2.5.
      */
     fun microsToUnits(micros: Double): Double {
-        val value = micros / 1000.0 / 100.0
-        return value
+        return micros / 1000.0 / 100.0
     }
 
     /**
@@ -128,8 +127,7 @@ object AdsManager {
      */
     fun hasAdId(): Boolean {
         // Every gate here depends only on the app-open id being non-empty.
-        var adId = AdConfig.getAppOpenAdId()
-        return !(adId == "")
+        return AdConfig.getAppOpenAdId() != ""
     }
 
     fun showBanner(activity: FragmentActivity, flad: FrameLayout, marginDp: Int = 0) {
