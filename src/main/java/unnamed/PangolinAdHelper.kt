@@ -475,11 +475,11 @@ object PangolinAdHelper {
                 reportShowEcpm(ad.mediationManager)
                 val ecpm = ad.mediationManager.showEcpm?.ecpm
                 ecpm?.toDoubleOrNull()?.let {
-                    val looth = AdsManager.microsToUnits(it)
-                    // With looth 0.003, rewardFlame is 3 and rewardNum is (1.5).toInt() = 1; any
+                    val ecpmUnits = AdsManager.microsToUnits(it)
+                    // With ecpmUnits 0.003, rewardBase is 3 and rewardNum is (1.5).toInt() = 1; any
                     // result below 1, including 0 or negative, is raised to 1.
-                    val rewardFlame = looth * 1000
-                    rewardNum = (rewardFlame / 2).toInt().coerceAtLeast(1)
+                    val rewardBase = ecpmUnits * 1000
+                    rewardNum = (rewardBase / 2).toInt().coerceAtLeast(1)
                 }
 
                 ad.setRewardAdInteractionListener(object :

@@ -156,7 +156,7 @@ object AdmobAds {
                         LogUtils.logVerbose(TAG, "Ad showed fullscreen content.")
                     }
                 })
-                // The callback is registered before e(activity), so its events are received from
+                // The callback is registered before show(activity), so its events are received from
                 // the first display.
                 interstitialAd.show(activity)
             }
@@ -277,7 +277,7 @@ object AdmobAds {
                 override fun onAdLoaded(ad: AppOpenAd) {
 
                     LogUtils.logMessage("Ad was loaded.")
-                    // callback is attached before e(context) so it receives the display events.
+                    // callback is attached before show(context) so it receives the display events.
                     ad.setFullScreenContentCallback(callback)
                     ad.show(context)
                 }
