@@ -63,10 +63,9 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
 
         /**
-         * Companion handlers take the activity explicitly. What each one opens is given by its
-         * body, not its name.
+         * Companion handlers take the activity explicitly.
          */
-        private fun onFeedbackClicked(activity: AGAboutActivity, view: View) {
+        private fun onVersionClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openDebugPage(activity)
         }
 
@@ -74,11 +73,11 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
             ActivityNavigator2.openAppStore(activity)
         }
 
-        private fun onPrivacyClicked(activity: AGAboutActivity, view: View) {
+        private fun onLanguageClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openLanguageSettings(activity)
         }
 
-        private fun onTermsClicked(activity: AGAboutActivity, view: View) {
+        private fun onThemeClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openThemeSettings(activity)
         }
 
@@ -97,7 +96,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
         }
 
-        private fun onContactClicked(activity: AGAboutActivity, view: View) {
+        private fun onAdSettingsClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openAdSettings(activity)
         }
 
@@ -115,33 +114,33 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
             ActivityNavigator2.showConfirmDialog(activity)
         }
 
-        private fun onAboutLinkClicked(activity: AGAboutActivity, view: View) {
+        private fun onContactClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openContact(activity)
         }
 
-        private fun onDonateClicked(activity: AGAboutActivity, view: View) {
+        private fun onReportClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.showReportDialog(activity)
         }
 
 
-        private fun onCopyClicked(activity: AGAboutActivity, view: View) {
+        private fun onPolicyClicked(activity: AGAboutActivity, view: View) {
             PrivacyPolicyHelper.showPolicy(activity)
         }
 
-        private fun onOpenSourceClicked(activity: AGAboutActivity, view: View) {
+        private fun onAppInfoClicked(activity: AGAboutActivity, view: View) {
             PrivacyPolicyHelper.showAppInfo(activity)
         }
 
 
-        private fun onItemSelected(activity: AGAboutActivity, view: View) {
+        private fun onProjectPageClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openProjectPage(activity)
         }
 
-        private fun onCheckAccountClicked(activity: AGAboutActivity, view: View) {
+        private fun onIntegralSystemClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openIntegralSystem(activity)
         }
 
-        private fun onLicenseClicked(activity: AGAboutActivity, view: View) {
+        private fun onMoreFunctionsClicked(activity: AGAboutActivity, view: View) {
             ActivityNavigator2.openMoreFunctions(activity)
         }
 
@@ -236,26 +235,26 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
         }
 
         // Tapping the version text opens the debug page.
-        binding.tvVersion.setOnClickListener { onFeedbackClicked(this, it) }
+        binding.tvVersion.setOnClickListener { onVersionClicked(this, it) }
         // 应用商店
         binding.storeItem.setOnClickListener { onStoreClicked(this, it) }
-        binding.mSiCIntegralSystem.setOnItemClickListener { onCheckAccountClicked(this, it) }
-        binding.mSiCContact.setOnItemClickListener { onAboutLinkClicked(this, it) }
+        binding.mSiCIntegralSystem.setOnItemClickListener { onIntegralSystemClicked(this, it) }
+        binding.mSiCContact.setOnItemClickListener { onContactClicked(this, it) }
 
         // The report entry is shown only on the Huawei channel.
         binding.mSiCReportComplaints.visibility = if (UmengChannelUtils.isHuaweiPlatform()) View.VISIBLE else View.GONE
-        binding.mSiCReportComplaints.setOnItemClickListener { onDonateClicked(this, it) }
+        binding.mSiCReportComplaints.setOnItemClickListener { onReportClicked(this, it) }
 
-        binding.termsItem.setOnClickListener { onCopyClicked(this, it) }
-        binding.appInfoItem.setOnClickListener { onOpenSourceClicked(this, it) }
+        binding.termsItem.setOnClickListener { onPolicyClicked(this, it) }
+        binding.appInfoItem.setOnClickListener { onAppInfoClicked(this, it) }
 
-        binding.mSiCProjectPage.setOnItemClickListener { onItemSelected(this, it) }
+        binding.mSiCProjectPage.setOnItemClickListener { onProjectPageClicked(this, it) }
         //分享应用
         binding.shareItem.setOnClickListener { onShareClicked(this, it) }
         //更多
-        binding.moreFunctionsItem.setOnClickListener { onLicenseClicked(this, it) }
-        binding.languageSettingsItem.setOnClickListener { onPrivacyClicked(this, it) }
-        binding.themeSettingsItem.setOnClickListener { onTermsClicked(this, it) }
+        binding.moreFunctionsItem.setOnClickListener { onMoreFunctionsClicked(this, it) }
+        binding.languageSettingsItem.setOnClickListener { onLanguageClicked(this, it) }
+        binding.themeSettingsItem.setOnClickListener { onThemeClicked(this, it) }
 
         //检查版本更新
         binding.updateItem.setOnClickListener { onUpdateClicked(this, it) }
@@ -264,7 +263,7 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
         binding.adSettingsContainer.visibility = if (AdsManager.isAdEnabled()
             || !AdConfig2.isEnabled()
         ) View.VISIBLE else View.GONE
-        binding.mSiCAdSettings.setOnItemClickListener { onContactClicked(this, it) }
+        binding.mSiCAdSettings.setOnItemClickListener { onAdSettingsClicked(this, it) }
 
 
         // 获取帮助文档信息
