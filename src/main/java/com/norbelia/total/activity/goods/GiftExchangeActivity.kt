@@ -75,24 +75,24 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
     private fun initRefresh() {
         binding.refreshLayout.autoRefreshAnimationOnly()
         binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.setOnLoadMoreListener(::onRefreshListener)
-        binding.refreshLayout.setOnRefreshListener(::onLoadMoreListener)
+        binding.refreshLayout.setOnLoadMoreListener(::onLoadMoreListener)
+        binding.refreshLayout.setOnRefreshListener(::onRefreshListener)
         loadData(true, true)
     }
 
-    private fun onRefreshListener(refreshLayout: RefreshLayout) {
+    private fun onLoadMoreListener(refreshLayout: RefreshLayout) {
         loadData(false, false)
     }
 
-    private fun onLoadMoreListener(refreshLayout: RefreshLayout) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         loadData(true, true)
     }
 
     /**
-     * When clear is true, the page resets to 1 and the list empties before the request. loadMore
+     * When clear is true, the page resets to 1 and the list empties before the request. fromRefresh
      * chooses which refreshLayout calls finish the request.
      */
-    private fun loadData(clear: Boolean, loadMore: Boolean) {
+    private fun loadData(clear: Boolean, fromRefresh: Boolean) {
         when (clear) {
             true -> {
                 this.page = 1
@@ -107,7 +107,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
             dismissProgressDialog()
             when (data.isEmpty()) {
                 true -> {
-                    if (loadMore) {
+                    if (fromRefresh) {
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -129,7 +129,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                     page++
                     adapter.setData(dataList)
                     binding.emptyView.visibility = View.GONE
-                    if (loadMore) {
+                    if (fromRefresh) {
                         binding.refreshLayout.finishRefresh()
                     } else {
                         binding.refreshLayout.finishLoadMore()
@@ -138,7 +138,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
             }
         }, error = {
             dismissProgressDialog()
-            if (loadMore) {
+            if (fromRefresh) {
                 binding.refreshLayout.finishRefresh(false)
             } else {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()

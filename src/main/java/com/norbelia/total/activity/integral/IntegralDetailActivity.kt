@@ -72,7 +72,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         loadData(true, true)
     }
 
-    private fun loadData(isPageRefresh: Boolean, shouldAnimate: Boolean) {
+    private fun loadData(isPageRefresh: Boolean, fromRefresh: Boolean) {
         // The list is cleared before the request, so a reset that returns nothing still passes an
         // empty list to the adapter.
         if (isPageRefresh) {
@@ -89,9 +89,9 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
             onSuccess = {
                 dismissProgressDialog()
                 if (it.isEmpty()) {
-                    // shouldAnimate is true exactly for reset loads here. It selects the
+                    // fromRefresh is true exactly for reset loads here. It selects the
                     // reset-path call over the next-page call.
-                    if (shouldAnimate) {
+                    if (fromRefresh) {
                         binding.c.finishRefresh(false)
                     } else {
                         binding.c.finishLoadMoreWithNoMoreData()
@@ -112,7 +112,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                     page++
                     adapter.setData(dataList)
                     binding.b.setVisibility(View.GONE)
-                    if (shouldAnimate) {
+                    if (fromRefresh) {
                         binding.c.finishRefresh()
                     } else {
                         binding.c.finishLoadMore()
@@ -121,7 +121,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
             },
             onError = {
                 dismissProgressDialog()
-                if (shouldAnimate) {
+                if (fromRefresh) {
                     binding.c.finishRefresh(false)
                 } else {
                     binding.c.finishLoadMoreWithNoMoreData()
