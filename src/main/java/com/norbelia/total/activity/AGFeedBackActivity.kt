@@ -211,19 +211,19 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         })
 
         binding.ivDelete1.setOnClickListener {
-            selectFileSlot(1)
+            deleteFileSlot(1)
         }
         binding.ivDelete2.setOnClickListener {
-            selectFileSlot(2)
+            deleteFileSlot(2)
         }
         binding.ivDelete3.setOnClickListener {
-            selectFileSlot(3)
+            deleteFileSlot(3)
         }
         binding.ivDelete4.setOnClickListener {
-            selectFileSlot(4)
+            deleteFileSlot(4)
         }
         binding.ivDelete5.setOnClickListener {
-            selectFileSlot(5)
+            deleteFileSlot(5)
         }
         binding.ivAfb1.setOnClickListener {
             addFileSlot(1)
@@ -343,7 +343,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
     private fun addFileSlot(index: Int) {
         if (files.size >= index) {
             LoginGuard.confirmDelete(this) {
-                selectFileSlot(index)
+                deleteFileSlot(index)
             }
             return
         }
@@ -359,21 +359,21 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * other case the user confirms, and uploaded files are deleted remotely before the action
      * runs. The third argument is true only when files exist but no text does.
      */
-    private fun confirmDiscardThen(b: () -> Unit) {
+    private fun confirmDiscardThen(action: () -> Unit) {
         val s = binding.etContent.text?.trim().toString()
         if (TextUtils.isEmpty(s) && files.size == 0) {
-            b.invoke()
+            action.invoke()
         } else if (TextUtils.isEmpty(s) && files.size > 0) {
             LoginGuard.confirmExit(this, titleIsDefault, true) {
-                deleteAllFilesThen { b.invoke() }
+                deleteAllFilesThen { action.invoke() }
             }
         } else if (!TextUtils.isEmpty(s) && files.size == 0) {
             LoginGuard.confirmExit(this, titleIsDefault, false) {
-                deleteAllFilesThen { b.invoke() }
+                deleteAllFilesThen { action.invoke() }
             }
         } else {
             LoginGuard.confirmExit(this, titleIsDefault, false) {
-                deleteAllFilesThen { b.invoke() }
+                deleteAllFilesThen { action.invoke() }
             }
         }
     }
@@ -434,7 +434,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * An index with no file behind it does nothing. A single deletion needs no follow-up, hence
      * the empty callback.
      */
-    private fun selectFileSlot(index: Int) {
+    private fun deleteFileSlot(index: Int) {
         currentIndex = index
         val type = files.getOrNull(index - 1)
         type?.let {
@@ -482,12 +482,12 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         progressMap[key] = percentInt
 
         val builder = StringBuilder()
-        progressKeys.forEach { cykey ->
-            progressMap[cykey]?.let {
+        progressKeys.forEach { progressKey ->
+            progressMap[progressKey]?.let {
                 if (it != 0) {
                     val item = String.format(
                         resources.getString(com.norbelia.total.R.string.Z0),
-                        (progressKeys.indexOf(cykey) + 1).toString(),
+                        (progressKeys.indexOf(progressKey) + 1).toString(),
                         "$it%"
                     )
                     builder.append(item).append("\n")
@@ -597,7 +597,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
      * analytics event and no message to the user.
      */
     private fun requestTokenAndUpload(
-        b: List<ScanEntity>
+        entities: List<ScanEntity>
     ) {
         showProgressDialog()
         progressMap.clear()
@@ -610,7 +610,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     dismissProgressDialog()
                     return@getUploadToken
                 }
-                b.forEachIndexed { index, media ->
+                entities.forEachIndexed { index, media ->
                     uploadEntity(token, media, index)
                 }
             },
@@ -791,11 +791,11 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                 }
             }
         }
-        val networkType = PackageInfoHelper.getAppLabel(this@AGFeedBackActivity)
+        val appName = PackageInfoHelper.getAppLabel(this@AGFeedBackActivity)
         val systemVersion = AppInfoProvider.getSystemVersion(this@AGFeedBackActivity)
         val deviceBrands = AppInfoProvider.getDeviceBrands()
         // Falls back to "" when the package lookup fails.
-        val appNameVersion: String = try {
+        val appVersion: String = try {
             val pi = packageManager.getPackageInfo(packageName, 0)
             pi.versionName.orEmpty().trim()
         } catch (e: PackageManager.NameNotFoundException) {
@@ -808,9 +808,9 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         viewModel.submitFeedback(packageName,
             content,
             mContact,
-            networkType,
+            appName,
             deviceBrands,
-            appNameVersion,
+            appVersion,
             systemVersion,
             deviceCode,
             category,
