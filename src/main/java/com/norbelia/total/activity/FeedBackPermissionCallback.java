@@ -10,29 +10,29 @@ import java.util.List;
  */
 public final class FeedBackPermissionCallback implements OnPermissionCallback {
     public final AGFeedBackActivity activity;
-    public final boolean flag;
+    public final boolean video;
     public final int requestCode;
     public final String permission;
 
     /**
-     * All four values are passed through unchanged on every result; flag2 is stored as flag.
+     * All four values are passed through unchanged on every result.
      */
-    public FeedBackPermissionCallback(AGFeedBackActivity activity, boolean flag2, int requestCode, String permission) {
+    public FeedBackPermissionCallback(AGFeedBackActivity activity, boolean video, int requestCode, String permission) {
         this.activity = activity;
-        this.flag = flag2;
+        this.video = video;
         this.requestCode = requestCode;
         this.permission = permission;
     }
 
     // Forwards the permission result to the activity.
     @Override
-    public final void onGranted(List list, boolean z) {
-        this.activity.onMediaPermissionGranted(this.flag, this.requestCode, this.permission, list, z);
+    public final void onGranted(List list, boolean allGranted) {
+        this.activity.onMediaPermissionGranted(this.video, this.requestCode, this.permission, list, allGranted);
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public void onDenied(List list, boolean z) {
-        OnPermissionCallback.super.onDenied(list, z);
+    public void onDenied(List list, boolean doNotAskAgain) {
+        OnPermissionCallback.super.onDenied(list, doNotAskAgain);
     }
 }
