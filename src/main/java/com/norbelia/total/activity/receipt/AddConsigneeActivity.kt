@@ -38,20 +38,20 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     private fun initViews() {
 
-        val activity = AddConsigneeActivity@ this
+        val activity = this
 
         // A "data" extra means an existing receipt is being edited; without it a new one is
         // created.
-        val receip = intent.getSerializableExtra("data") as Receipt?
-        if (receip != null) {
-            binding.tvArea.text = receip.province_city_district
-            binding.etName.setText(receip.name)
-            binding.etPhone.setText(receip.phone)
-            binding.etAddress.setText(receip.address)
-            binding.cbDefault.isChecked = receip.check == 1
+        val receipt = intent.getSerializableExtra("data") as Receipt?
+        if (receipt != null) {
+            binding.tvArea.text = receipt.province_city_district
+            binding.etName.setText(receipt.name)
+            binding.etPhone.setText(receipt.phone)
+            binding.etAddress.setText(receipt.address)
+            binding.cbDefault.isChecked = receipt.check == 1
         }
 
-        hasReceipt = receip != null
+        hasReceipt = receipt != null
 
         ToolbarUtils.setupToolbar(activity, R.string.title_add_consignee, binding.tbAAC)
 
@@ -66,7 +66,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
         binding.btnSave.setOnClickListener {
 
-            onSaveClick(activity,receip,it)
+            onSaveClick(activity,receipt,it)
 
         }
     }
@@ -88,7 +88,7 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
 
     private fun onSaveClick(
         activity: AddConsigneeActivity,
-        receip: Receipt?,
+        receipt: Receipt?,
         it: View
     ) {
 
@@ -130,10 +130,10 @@ class AddConsigneeActivity : Hilt_AddConsigneeActivity() {
         val deviceId = DeviceUtils.getDeviceId(activity)
 
         // -1 tells saveReceipt this is a new receipt; otherwise the existing id is passed.
-        val receipId: Long = if (receip == null) -1L else receip.id
+        val receiptId: Long = if (receipt == null) -1L else receipt.id
 
         activity.viewModel.saveReceipt(
-            consignee, deviceId, phone, address, check, area, receipId,
+            consignee, deviceId, phone, address, check, area, receiptId,
             {
                 activity.dismissProgressDialog()
 
