@@ -228,9 +228,8 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
             return
         }
         val goodsName = mGoods.name
-        // consigneeName holds the sub-goods name; the receiver's name is read from mReceipt
-        // further down.
-        val consigneeName = mSubGoods.name
+        // The receiver's name is read from mReceipt further down.
+        val subGoodsName = mSubGoods.name
         // count is always 1; the picker's value travels separately as quantity.
         val count = 1
         val costPrice = price
@@ -238,7 +237,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         val quantity = quantity
         // The order number depends on the millisecond timestamp, so two submits with the same
         // goods, sub-goods, price and quantity in the same millisecond get the same hash.
-        val orderNo = Md5Hasher.md5(System.currentTimeMillis().toString() + packageName + goodsName + consigneeName + costPrice + (quantity))
+        val orderNo = Md5Hasher.md5(System.currentTimeMillis().toString() + packageName + goodsName + subGoodsName + costPrice + (quantity))
         val orderTime = DateUtils.format(System.currentTimeMillis().toString(), DateUtils.FormatType.ALL_TIME)
         // split always returns at least one element, so the images[0] fallback below always
         // exists.
@@ -255,7 +254,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         showProgressDialog()
         // With goods "Cup", sub-goods "Red", quantity 2 and price 150, this reads
         // "<label>-Cup-Red(x2)-(-150 <unit>)".
-        val goodsOtherData = resources.getString(R.string.stringId2131951966) + "-" + goodsName + "-" + consigneeName + "(x" + quantity + ")" + "-(-" + price + " " + resources.getString(R.string.stringId2131952078) + ")"
+        val goodsOtherData = resources.getString(R.string.stringId2131951966) + "-" + goodsName + "-" + subGoodsName + "(x" + quantity + ")" + "-(-" + price + " " + resources.getString(R.string.stringId2131952078) + ")"
         val appName = DeviceUtils.getAppName(this)
         val subGoodsId = mSubGoods.id
         
@@ -265,7 +264,7 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
         integralViewModel.exchangeIntegral(
             price, deviceId, goodsOtherData, packageName, appName,
             {
-                placeOrder(goodsName, consigneeName, count, costPrice, sales, quantity, orderNo, orderTime, image, goodsId, name, phone, receiverCity, receiverAddress, deviceId, subGoodsId)
+                placeOrder(goodsName, subGoodsName, count, costPrice, sales, quantity, orderNo, orderTime, image, goodsId, name, phone, receiverCity, receiverAddress, deviceId, subGoodsId)
             },
             {
                 dismissProgressDialog()
@@ -275,14 +274,14 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
     }
 
     private fun placeOrder(
-        goodsName: String, consigneeName: String, count: Int,
+        goodsName: String, subGoodsName: String, count: Int,
         costPrice: Long, sales: Long, quantity: Int, orderNo: String,
         orderTime: String, image: String, goodsId: Long,
         name: String, phone: String, receiverCity: String, receiverAddress: String,
         deviceId: String, subGoodsId: Long
     ) {
         goodsViewModel.createOrder(
-            goodsName, consigneeName, count, costPrice, sales, quantity, orderNo,
+            goodsName, subGoodsName, count, costPrice, sales, quantity, orderNo,
             orderTime, image, goodsId, name, phone, receiverCity, receiverAddress,
             deviceId, subGoodsId,
             {
