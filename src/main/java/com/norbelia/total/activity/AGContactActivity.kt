@@ -92,7 +92,7 @@ class AGContactActivity : Hilt_AGContactActivity() {
             })
         binding.tipText.text =
             String.format(resources.getString(R.string.contact_tips),PackageInfoHelper.getAppLabel(this)
-            ).toString()
+            )
 
         // 事件
         binding.wechatFeedbackBtn.setOnClickListener { view ->

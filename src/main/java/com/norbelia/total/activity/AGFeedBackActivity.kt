@@ -588,7 +588,6 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         }
         val mDate =
             DateUtils.formatDate(System.currentTimeMillis(), "yyyy/MM/dd/HH_mm_ss")
-        val packageName = getPackageName()
         return "feedback/" + "${packageName.replace(".", "_")}/$mDate/${index + 1}.$suffixType"
     }
 
@@ -804,7 +803,6 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         }
         val deviceCode = DeviceUtils.getDeviceId(this@AGFeedBackActivity)
         showProgressDialog()
-        val packageName = getPackageName()
         viewModel.submitFeedback(packageName,
             content,
             mContact,

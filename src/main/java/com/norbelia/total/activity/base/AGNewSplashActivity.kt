@@ -57,7 +57,6 @@ class AGNewSplashActivity : Hilt_AGNewSplashActivity() {
     }
 
     private fun initMainActivity() {
-        val intent = intent
         // If the extra is absent, getSerializableExtra returns null and the cast below throws.
         val mClazz = intent.getSerializableExtra("main_activity")
         setMainActivity(mClazz as Class<*>)

@@ -159,8 +159,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.gift_exchange, menu)
+        menuInflater.inflate(R.menu.gift_exchange, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -83,7 +83,6 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
         // Dismissed again in both callbacks.
         showProgressDialog()
         val deviceId = DeviceUtils.getDeviceId(this)
-        val packageName = packageName
         val appName = DeviceUtils.getAppName(this)
         viewModel.queryIntegralRecords(deviceId, packageName, appName, page,
             onSuccess = {

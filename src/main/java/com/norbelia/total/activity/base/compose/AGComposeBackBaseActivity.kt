@@ -13,20 +13,18 @@ abstract class AGComposeBackBaseActivity : AGComposeBaseActivity() {
         // even composeBackContent.
         val backTitle = getBackTitle()
         if (backTitle is BackTitle.StringTitle) {
-            val stringTitle = getBackTitle() as BackTitle.StringTitle
             AGBackTitled(
-                title = stringTitle.value,
-                actions = stringTitle.actions
+                title = backTitle.value,
+                actions = backTitle.actions
             ) {
                 composeBackContent()
             }
         } else if (backTitle is BackTitle.ResourceTitle) {
             // resId is resolved with getString on each composition, so the title follows the
             // current locale.
-            val resourceTitle = getBackTitle() as BackTitle.ResourceTitle
             AGBackTitled(
-                title = getString(resourceTitle.resId),
-                actions = resourceTitle.actions
+                title = getString(backTitle.resId),
+                actions = backTitle.actions
             ) {
                 composeBackContent()
             }
