@@ -104,8 +104,8 @@ class AGContactActivity : Hilt_AGContactActivity() {
         // The send button is hidden when EmailUtils finds no email app, so onSendEmailClick runs
         // only when one is reported.
         binding.sendEmailBtn.visibility =if(EmailUtils.isEmailAvailable(this)) View.VISIBLE else View.GONE
-        binding.sendEmailBtn.setOnClickListener { ac1 ->
-            onSendEmailClick(this, ac1) }
+        binding.sendEmailBtn.setOnClickListener { view ->
+            onSendEmailClick(this, view) }
 
     }
 

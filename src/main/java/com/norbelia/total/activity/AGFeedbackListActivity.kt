@@ -38,11 +38,11 @@ class AGFeedbackListActivity : FeedbackListBaseActivity() {
             val navController = rememberNavController()
             FeedbackListScreen(feedBackViewModel, navController, {
                 resultLauncher.launch(ActivityNavigator2.createFeedbackIntent(this, "", "", "", "", "意见反馈", false))
-            }, { videoUrl ->
-                if (videoUrl.isVideo == 1) {
-                    MediaPreview.previewVideo(this, videoUrl.qiniuKey)
+            }, { file ->
+                if (file.isVideo == 1) {
+                    MediaPreview.previewVideo(this, file.qiniuKey)
                 } else {
-                    MediaPreview.previewImage(this, videoUrl.qiniuKey)
+                    MediaPreview.previewImage(this, file.qiniuKey)
                 }
             }, { feedback ->
                 ConfirmDialog.showDeleteConfirm(this) {

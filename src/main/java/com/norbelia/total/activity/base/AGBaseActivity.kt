@@ -107,8 +107,8 @@ open class AGBaseActivity : AppCompatActivity() {
         showProgressDialogMessage(null)
     }
 
-    open fun showProgressDialogRes(redId: Int) {
-        showProgressDialogMessage(getString(redId))
+    open fun showProgressDialogRes(resId: Int) {
+        showProgressDialogMessage(getString(resId))
     }
 
     /**
