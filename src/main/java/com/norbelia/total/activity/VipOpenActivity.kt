@@ -36,7 +36,7 @@ import toast.ToastUtils
 @AndroidEntryPoint
 class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpenVipBinding::inflate) {
 
-    private val tag8 = "VipOpenActivity"
+    private val tag = "VipOpenActivity"
 
     /**
      * payType codes are 1 = one month, 2 = three months, 3 = twelve months, 4 = permanent and 5 =
@@ -91,7 +91,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
         // The extra is read only from onCreate, so the ad is offered once per launch, not on every
         // resume.
         val jumpsVipLookAd = intent.getBooleanExtra("jumps_vip_look_ad", false)
-        AppLogger.logDebug(tag8, "jumps_vip_look_ad:$jumpsVipLookAd")
+        AppLogger.logDebug(tag, "jumps_vip_look_ad:$jumpsVipLookAd")
         if (jumpsVipLookAd) {
             showLookAdDialog()
         }
@@ -283,7 +283,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
             return
         }
 
-        AppLogger.logDebug(tag8, " getUmChannel() " + UmengChannelUtils.getChannel())
+        AppLogger.logDebug(tag, " getUmChannel() " + UmengChannelUtils.getChannel())
         // On the Vivo platform a phone login is required before paying. After login the pay dialog
         // opens at once, without waiting for loadVipInfo to finish.
         if (UmengChannelUtils.isVivoPlatform()) {
