@@ -190,7 +190,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
         updatePrice(payType, mAdminParams)
         // Runs after the rgPayType listener is installed, so checking a radio here fires that
         // listener and sets payType, price, tips and button text for the default choice.
-        initPaymentRadios()  // 使用封装的initPaymentRadios方法
+        initPaymentRadios()
     }
 
     private fun updatePayTypeUi() {
