@@ -741,10 +741,10 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         /**
          * 联系方式
          */
-        val mDesc = binding.etContact.text.toString().trim()
+        val contactInput = binding.etContact.text.toString().trim()
         // An empty contact is sent as "". Otherwise the spinner text is prefixed, so type "X" with
         // contact "123" gives "X-123".
-        val mContact = if (TextUtils.isEmpty(mDesc)) "" else "$feedbackType-$mDesc"
+        val mContact = if (TextUtils.isEmpty(contactInput)) "" else "$feedbackType-$contactInput"
 
         // Trimmed content of more than maxTextLength characters is refused here.
         if (content.length > maxTextLength) {
@@ -753,11 +753,11 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         } else if (content.isEmpty()) {
             ToastUtils.showMessage(getString(com.norbelia.total.R.string.H1))
             return
-        } else if (mDesc.isNotEmpty()) {
+        } else if (contactInput.isNotEmpty()) {
             // feedbackType holds the spinner's display text, so it is compared with the same
             // localized strings. A type that matches none of them skips validation.
             if (feedbackType == getString(com.norbelia.total.R.string.Z2)) {
-                if (!Validator.isPhoneValid(mDesc)) {
+                if (!Validator.isPhoneValid(contactInput)) {
                     val string = this@AGFeedBackActivity.getString(com.norbelia.total.R.string.G1)
                     val format =
                         String.format(string, this@AGFeedBackActivity.getString(com.norbelia.total.R.string.Z2))
@@ -765,7 +765,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (feedbackType == getString(com.norbelia.total.R.string.u1)) {
-                if (!Validator.isEmailValid(mDesc)) {
+                if (!Validator.isEmailValid(contactInput)) {
                     val string = this@AGFeedBackActivity.getString(com.norbelia.total.R.string.G1)
                     val format =
                         String.format(string, this@AGFeedBackActivity.getString(com.norbelia.total.R.string.u1))
@@ -773,7 +773,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (feedbackType == getString(com.norbelia.total.R.string.p5)) {
-                if (!Validator.isWeChatValid(mDesc)) {
+                if (!Validator.isWeChatValid(contactInput)) {
                     val string = this@AGFeedBackActivity.getString(com.norbelia.total.R.string.G1)
                     val format =
                         String.format(string, this@AGFeedBackActivity.getString(com.norbelia.total.R.string.p5))
@@ -781,7 +781,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
                     return
                 }
             } else if (feedbackType == getString(com.norbelia.total.R.string.q3)) {
-                if (!Validator.isQqValid(mDesc)) {
+                if (!Validator.isQqValid(contactInput)) {
                     val string = this@AGFeedBackActivity.getString(com.norbelia.total.R.string.G1)
                     val format =
                         String.format(string, this@AGFeedBackActivity.getString(com.norbelia.total.R.string.q3))
