@@ -38,7 +38,7 @@ import com.norbelia.total.activity.order.OrderDetailActivity;
 import com.norbelia.total.activity.pay.AGWXPayEntryActivity;
 import com.norbelia.total.activity.receipt.AddConsigneeActivity;
 import com.norbelia.total.activity.receipt.ReceiptListActivity;
-import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel;
+import com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel;
 import com.norbelia.total.viewmodel.AGAppMarketViewModel;
 import com.norbelia.total.viewmodel.AGContactViewModel;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel;
@@ -114,7 +114,7 @@ import repository.WithdrawRepository;
 import database.DatabaseProvider;
 import database.FeatureModule;
 
-import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel_HiltModules;
+import com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGAppMarketViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGContactViewModel_HiltModules;
 import com.norbelia.total.viewmodel.AGCurrencyViewModel_HiltModules;
@@ -542,7 +542,7 @@ public abstract class DaggerAccountComponent {
      */
     @Override
     public Set<String> getViewModelKeys() {
-      return ImmutableSet.of(AGAGAppMarketViewModelModel_HiltModules.KeyModule.provide(), AGAppMarketViewModel_HiltModules.KeyModule.provide(), AGContactViewModel_HiltModules.KeyModule.provide(), AGCurrencyViewModel_HiltModules.KeyModule.provide(), AGDebugViewModel_HiltModules.KeyModule.provide(), AGExchangeVipModel_HiltModules.KeyModule.provide(),
+      return ImmutableSet.of(AGNewGiftSuggestViewModel_HiltModules.KeyModule.provide(), AGAppMarketViewModel_HiltModules.KeyModule.provide(), AGContactViewModel_HiltModules.KeyModule.provide(), AGCurrencyViewModel_HiltModules.KeyModule.provide(), AGDebugViewModel_HiltModules.KeyModule.provide(), AGExchangeVipModel_HiltModules.KeyModule.provide(),
           new String[]{AGExpressViewModel_HiltModules.KeyModule.provide(), AGFeedBackViewModel_HiltModules.KeyModule.provide(), AGGoodsViewModel_HiltModules.KeyModule.provide(), AGIntegralViewModel_HiltModules.KeyModule.provide(), AGLanguageViewModel_HiltModules.KeyModule.provide(), AGLoginViewModel_HiltModules.KeyModule.provide(), AGPermissionViewModel_HiltModules.KeyModule.provide(), AGReceiptViewModel_HiltModules.KeyModule.provide(),
           AGVIpViewModel_HiltModules.KeyModule.provide(), AGViewModel_HiltModules.KeyModule.provide(), AGVipTipsPopupWindowViewModel_HiltModules.KeyModule.provide(), AGWeatherViewModel_HiltModules.KeyModule.provide(), AGWithdrawHistoryViewModel_HiltModules.KeyModule.provide(), AGWithdrawViewModel_HiltModules.KeyModule.provide(), SharedAccountListViewModel_HiltModules.KeyModule.provide()});
     }
@@ -719,7 +719,7 @@ public abstract class DaggerAccountComponent {
 
     private final ViewModelComponentImpl viewModelImpl = this;
 
-    private Provider agAppMarketViewModelModelProvider;
+    private Provider newGiftSuggestViewModelProvider;
 
     private Provider appMarketViewModelProvider;
 
@@ -836,7 +836,7 @@ public abstract class DaggerAccountComponent {
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle savedStateHolderParam) {
-      this.agAppMarketViewModelModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 0);
+      this.newGiftSuggestViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 0);
       this.appMarketViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 1);
       this.contactViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 2);
       this.currencyViewModelProvider = new SwitchingProvider(accountComponent, activityRetainedComponent, viewModelImpl, 3);
@@ -865,7 +865,7 @@ public abstract class DaggerAccountComponent {
       // The 21 passed to builderWithExpectedSize equals the number of .put entries that follow, so keep them in step.
       // Keys are fully qualified class names spelled out by hand. SharedAccountListViewModel is
       // the only one outside com.norbelia.total.viewmodel.
-      return ImmutableMap.builderWithExpectedSize(21).put("com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel", agAppMarketViewModelModelProvider)
+      return ImmutableMap.builderWithExpectedSize(21).put("com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel", newGiftSuggestViewModelProvider)
           .put("com.norbelia.total.viewmodel.AGAppMarketViewModel", appMarketViewModelProvider)
           .put("com.norbelia.total.viewmodel.AGContactViewModel", contactViewModelProvider)
           .put("com.norbelia.total.viewmodel.AGCurrencyViewModel", currencyViewModelProvider)
@@ -914,8 +914,8 @@ public abstract class DaggerAccountComponent {
       @Override
       public Object get() {
         switch (id) {
-          case 0: // com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel
-          return new AGAGAppMarketViewModelModel(viewModelImpl.integralRepository());
+          case 0: // com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel
+          return new AGNewGiftSuggestViewModel(viewModelImpl.integralRepository());
 
           case 1: // com.norbelia.total.viewmodel.AGAppMarketViewModel
           return new AGAppMarketViewModel(viewModelImpl.appListRepository());

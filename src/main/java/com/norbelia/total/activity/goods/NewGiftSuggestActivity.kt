@@ -15,7 +15,7 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.utils.ActivityNavigator2
-import com.norbelia.total.viewmodel.AGAGAppMarketViewModelModel
+import com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppButton
 
@@ -24,7 +24,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
     override fun getStatusBarMode(): ActionBarAndStatusBar
         = ActionBarAndStatusBar.JustStatusBar
 
-    val viewModel by viewModels<AGAGAppMarketViewModelModel>()
+    val viewModel by viewModels<AGNewGiftSuggestViewModel>()
 
     /**
      * Runs on every resume, so it also runs again when the user comes back from the screen opened
@@ -32,7 +32,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.j(this)
+        viewModel.loadPoints(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,11 +45,11 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                 titleRes = R.string.stringId2131951774,
                 content = {
                     AppText(text = R.string.stringId2131952507, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-                    if (viewModel.g() > viewModel.i().longValue) {
-                        // Shown only when g() is strictly greater; equal values fall to the else
-                        // branch. The format takes i() first, then g().
+                    if (viewModel.getSuggestionPoints() > viewModel.getPoints().longValue) {
+                        // Shown only when getSuggestionPoints() is strictly greater; equal values fall to the else
+                        // branch. The format takes getPoints() first, then getSuggestionPoints().
                         AppText(
-                            text = String.format(stringResource(id = R.string.stringId2131952508), viewModel.i().longValue.toString(), viewModel.g().toString()),
+                            text = String.format(stringResource(id = R.string.stringId2131952508), viewModel.getPoints().longValue.toString(), viewModel.getSuggestionPoints().toString()),
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                         // Opens IntegralActivity with a plain intent carrying no extras.

@@ -10,20 +10,20 @@ import repository.IntegralRepository
 /**
  * The new-gift suggestion page: the device's points against the points a suggestion needs.
  */
-class AGAGAppMarketViewModelModel(
+class AGNewGiftSuggestViewModel(
     val mRepository: IntegralRepository
 ) : BaseNetViewModel() {
 
     private val points = mutableLongStateOf(0L)
 
-    // The device's points; 0 until j() has loaded them.
-    fun i(): MutableLongState = points
+    // The device's points; 0 until loadPoints() has loaded them.
+    fun getPoints(): MutableLongState = points
 
     // The points a gift suggestion needs.
-    fun g(): Long = SUGGESTION_POINTS
+    fun getSuggestionPoints(): Long = SUGGESTION_POINTS
 
     // Loads the device's points.
-    fun j(context: Context) {
+    fun loadPoints(context: Context) {
         val deviceId = DeviceUtils.getDeviceId(context)
         val appName = DeviceUtils.getAppName(context)
         launchNetRequest(
