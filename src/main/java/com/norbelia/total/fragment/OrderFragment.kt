@@ -52,7 +52,7 @@ class OrderFragment : Fragment() {
             orders.addAll(data)
             if (data.isNotEmpty()) page++
             binding.recyclerView.adapter?.notifyDataSetChanged()
-            if (orders.isEmpty()) binding.emptyView.g(android.R.anim.slide_in_left, OvershootInterpolator())
+            if (orders.isEmpty()) binding.emptyView.show(android.R.anim.slide_in_left, OvershootInterpolator())
             else binding.emptyView.visibility = View.GONE
             if (refresh) binding.refreshLayout.finishRefresh()
             else if (data.isEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()

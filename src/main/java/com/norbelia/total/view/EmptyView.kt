@@ -21,7 +21,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     // Shows the view with the given animation and interpolator.
-    fun g(animRes: Int, interpolator: Interpolator) {
+    fun show(animRes: Int, interpolator: Interpolator) {
         visibility = View.VISIBLE
         startAnimation(AnimationUtils.loadAnimation(context, animRes).also { it.interpolator = interpolator })
     }

@@ -115,7 +115,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                     // The empty view is used only when nothing has been loaded at all. Otherwise
                     // the no_more_data message is shown instead.
                     when (dataList.isEmpty()) {
-                        true -> binding.emptyView.g(android.R.anim.slide_in_left, OvershootInterpolator())
+                        true -> binding.emptyView.show(android.R.anim.slide_in_left, OvershootInterpolator())
                         else -> ToastUtils.show(R.string.no_more_data)
                     }
                     // This still runs when the result is empty, so a cleared list is pushed to the

@@ -99,7 +99,7 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                     // An empty result with an empty list means there are no records at all. With
                     // an existing list it only means no further pages.
                     if (dataList.isEmpty()) {
-                        binding.b.g(
+                        binding.b.show(
                             android.R.anim.slide_in_left,
                             OvershootInterpolator()
                         )

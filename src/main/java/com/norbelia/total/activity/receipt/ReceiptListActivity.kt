@@ -54,7 +54,7 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
             receipts.addAll(data)
             if (data.isNotEmpty()) page++
             binding.d.adapter?.notifyDataSetChanged()
-            if (receipts.isEmpty()) binding.b.g(android.R.anim.slide_in_left, OvershootInterpolator())
+            if (receipts.isEmpty()) binding.b.show(android.R.anim.slide_in_left, OvershootInterpolator())
             else binding.b.visibility = View.GONE
             if (refresh) binding.c.finishRefresh()
             else if (data.isEmpty()) binding.c.finishLoadMoreWithNoMoreData()
