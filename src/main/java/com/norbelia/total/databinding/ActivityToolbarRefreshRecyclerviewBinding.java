@@ -13,22 +13,21 @@ import com.norbelia.total.view.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * View binding of activity_toolbar_refresh_recyclerview.xml, under the names its callers use:
- * c(inflater) inflates; b is the empty view, c the refresh layout, d the list and e the toolbar.
+ * View binding of activity_toolbar_refresh_recyclerview.xml.
  */
 public final class ActivityToolbarRefreshRecyclerviewBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final EmptyView b;
-    public final SmartRefreshLayout c;
-    public final RecyclerView d;
-    public final Toolbar e;
+    public final EmptyView emptyView;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
 
     private ActivityToolbarRefreshRecyclerviewBinding(View root) {
         rootView = (LinearLayout) root;
-        b = root.findViewById(R.id.emptyView);
-        c = root.findViewById(R.id.refreshLayout);
-        d = root.findViewById(R.id.recyclerView);
-        e = root.findViewById(R.id.toolbar);
+        emptyView = root.findViewById(R.id.emptyView);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        toolbar = root.findViewById(R.id.toolbar);
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class ActivityToolbarRefreshRecyclerviewBinding implements ViewBind
         return rootView;
     }
 
-    public static ActivityToolbarRefreshRecyclerviewBinding c(LayoutInflater inflater) {
+    public static ActivityToolbarRefreshRecyclerviewBinding inflate(LayoutInflater inflater) {
         return new ActivityToolbarRefreshRecyclerviewBinding(
                 inflater.inflate(R.layout.activity_toolbar_refresh_recyclerview, null, false));
     }

@@ -33,10 +33,10 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityToolbarRefreshRecyclerviewBinding.c(layoutInflater)
+        binding = ActivityToolbarRefreshRecyclerviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ToolbarUtils.setupToolbar(this, R.string.stringId2131952588, binding.e)
+        ToolbarUtils.setupToolbar(this, R.string.stringId2131952588, binding.toolbar)
         setupRecyclerView()
     }
 
@@ -54,19 +54,19 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
      */
     private fun setupRecyclerView() {
         adapter = IntegralDetailAdapter(this)
-        binding.d.layoutManager = LinearLayoutManager(this)
-        binding.d.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         setupListeners()
         setupRefreshLayout()
     }
 
     private fun setupRefreshLayout() {
-        binding.c.autoRefreshAnimationOnly()
-        binding.c.setEnableLoadMore(true)
-        binding.c.setOnLoadMoreListener { refreshLayout ->
+        binding.refreshLayout.autoRefreshAnimationOnly()
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             loadData(false, false)
         }
-        binding.c.setOnRefreshListener { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             loadData(true, true)
         }
         loadData(true, true)
@@ -92,14 +92,14 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                     // shouldAnimate is true exactly for reset loads here. It selects the
                     // reset-path call over the next-page call.
                     if (shouldAnimate) {
-                        binding.c.finishRefresh(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.c.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // An empty result with an empty list means there are no records at all. With
                     // an existing list it only means no further pages.
                     if (dataList.isEmpty()) {
-                        binding.b.show(
+                        binding.emptyView.show(
                             android.R.anim.slide_in_left,
                             OvershootInterpolator()
                         )
@@ -111,20 +111,20 @@ class IntegralDetailActivity : Hilt_IntegralDetailActivity() {
                     dataList.addAll(it)
                     page++
                     adapter.setData(dataList)
-                    binding.b.setVisibility(View.GONE)
+                    binding.emptyView.setVisibility(View.GONE)
                     if (shouldAnimate) {
-                        binding.c.finishRefresh()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.c.finishLoadMore()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             },
             onError = {
                 dismissProgressDialog()
                 if (shouldAnimate) {
-                    binding.c.finishRefresh(false)
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
-                    binding.c.finishLoadMoreWithNoMoreData()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 ToastUtils.show(it)
             }

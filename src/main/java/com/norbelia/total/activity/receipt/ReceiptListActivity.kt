@@ -37,13 +37,13 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityToolbarRefreshRecyclerviewBinding.c(layoutInflater)
+        binding = ActivityToolbarRefreshRecyclerviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ToolbarUtils.setupToolbar(this, R.string.shop_receipt_list, binding.e)
-        binding.d.layoutManager = LinearLayoutManager(this)
-        binding.d.adapter = Adapter()
-        binding.c.setOnRefreshListener { load(true) }
-        binding.c.setOnLoadMoreListener { load(false) }
+        ToolbarUtils.setupToolbar(this, R.string.shop_receipt_list, binding.toolbar)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = Adapter()
+        binding.refreshLayout.setOnRefreshListener { load(true) }
+        binding.refreshLayout.setOnLoadMoreListener { load(false) }
         load(true)
     }
 
@@ -53,14 +53,14 @@ class ReceiptListActivity : Hilt_ReceiptListActivity() {
             if (refresh) receipts.clear()
             receipts.addAll(data)
             if (data.isNotEmpty()) page++
-            binding.d.adapter?.notifyDataSetChanged()
-            if (receipts.isEmpty()) binding.b.show(android.R.anim.slide_in_left, OvershootInterpolator())
-            else binding.b.visibility = View.GONE
-            if (refresh) binding.c.finishRefresh()
-            else if (data.isEmpty()) binding.c.finishLoadMoreWithNoMoreData()
-            else binding.c.finishLoadMore()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+            if (receipts.isEmpty()) binding.emptyView.show(android.R.anim.slide_in_left, OvershootInterpolator())
+            else binding.emptyView.visibility = View.GONE
+            if (refresh) binding.refreshLayout.finishRefresh()
+            else if (data.isEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            else binding.refreshLayout.finishLoadMore()
         }, {
-            if (refresh) binding.c.finishRefresh(false) else binding.c.finishLoadMore(false)
+            if (refresh) binding.refreshLayout.finishRefresh(false) else binding.refreshLayout.finishLoadMore(false)
             ToastUtils.show(it)
         })
     }
