@@ -254,10 +254,10 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
     }
 
     private fun onLoginVipClick() {
-        // LoginGuard.confirm must pass before the cached phone is re-verified.
+        // LoginGuard.confirm must pass before the cached phone's account is deleted.
         LoginGuard.confirm(this) {
             val phone = LoginParamsCache.getPhone()
-            loginViewModel.verifyLogin(phone, packageName) {
+            loginViewModel.deleteAccount(phone, packageName) {
                 loadVipInfo { updateLoginButton() }
             }
         }

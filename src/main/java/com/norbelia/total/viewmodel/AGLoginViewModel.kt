@@ -29,7 +29,7 @@ class AGLoginViewModel(
         )
 
     // The VIP page's account action, behind a confirm dialog: deletes the phone's account.
-    fun verifyLogin(phone: String, packageName: String, onSuccess: () -> Unit) = launchNetRequest(
+    fun deleteAccount(phone: String, packageName: String, onSuccess: () -> Unit) = launchNetRequest(
         request = { mRepository.deleteAccount(phone, packageName) },
         onSuccess = {
             LoginParamsCache.clearLoginParams()
