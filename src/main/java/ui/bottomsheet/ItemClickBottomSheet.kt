@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.norbelia.account.R
 
 import com.norbelia.total.utils.ClipboardHelper
-import com.norbelia.total.utils.ShareUtils2
+import com.norbelia.total.utils.ShareUtils
 
 import component.ActionItem
 
@@ -80,7 +80,7 @@ fun ItemClickBottomSheet(
                 label = stringResource(R.string.share),
                 icon = Icons.Default.Share, // 使用 ImageVector
                 onClick = {
-                    ShareUtils2.share(context, showSheetState.toString())
+                    ShareUtils.share(context, showSheetState.toString())
                     showBottomSheet.value = null
                 }
             )

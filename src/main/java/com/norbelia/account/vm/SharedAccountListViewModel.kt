@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import com.norbelia.account.R
 import com.norbelia.account.db.MyDataBase
 import com.norbelia.total.utils.ClipboardHelper
-import com.norbelia.total.utils.ShareUtils2
+import com.norbelia.total.utils.ShareUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -111,7 +111,7 @@ class SharedAccountListViewModel @Inject constructor(
             }
         }
         val txt = sb.toString()
-        ShareUtils2.share(context, txt)
+        ShareUtils.share(context, txt)
     }
 
     fun deleteAccount(id: Int) {

@@ -8,7 +8,7 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityMoreFuctionBinding
 import com.norbelia.total.utils.ActivityNavigator2
-import com.norbelia.total.utils.ShareUtils
+import com.norbelia.total.utils.ToolsNavigator
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.viewmodel.AGViewModel
@@ -55,14 +55,14 @@ class AGMoreFunctionActivity : Hilt_AGMoreFunctionActivity() {
         activity: AGMoreFunctionActivity,
         view: View?
     ) {
-        ShareUtils.openWeather(activity)
+        ToolsNavigator.openWeather(activity)
     }
 
     private fun onCurrencyClick(
         activity: AGMoreFunctionActivity,
         view: View?
     ) {
-        ShareUtils.openCurrency(activity)
+        ToolsNavigator.openCurrency(activity)
     }
 
     private fun onMarketClick(activity: AGMoreFunctionActivity, view: View) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AGSpacer
 import com.norbelia.total.R
-import com.norbelia.total.utils.ShareUtils2
+import com.norbelia.total.utils.ShareUtils
 
 /** The parts of the share-to-get-VIP page (VipScreenContent). */
 internal object VipActivityComposables {
@@ -43,7 +43,7 @@ fun VipIntroItem(context: Context) {
 
 /** Shares the app; the VIP itself is granted on the server, once the share has been checked. */
 fun VipCardButtonClick(context: Context): () -> Unit = {
-    ShareUtils2.share(context, context.getString(R.string.vip_share_text, context.getString(R.string.app_name)))
+    ShareUtils.share(context, context.getString(R.string.vip_share_text, context.getString(R.string.app_name)))
 }
 
 @Composable

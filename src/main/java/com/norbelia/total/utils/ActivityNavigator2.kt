@@ -247,7 +247,7 @@ object ActivityNavigator2 {
     }
 
     /**
-     * Sharing waits for the user: only the confirm callback runs ShareUtils2.share.
+     * Sharing waits for the user: only the confirm callback runs ShareUtils.share.
      */
     fun showConfirmDialog(context: Activity) {
         XPopup.Builder(context)
@@ -256,7 +256,7 @@ object ActivityNavigator2 {
                 context.resources.getString(R.string.stringId2131951862),
             ) {
                 notifyAndOpen(context)
-                ShareUtils2.share(context)
+                ShareUtils.share(context)
             }
             .show()
     }

@@ -1,15 +1,16 @@
 package com.norbelia.total.utils
 
-import android.app.Activity
+import android.content.Context
 import android.content.Intent
-import com.norbelia.total.activity.AGCurrencyActivity
-import com.norbelia.total.activity.AGWeatherActivity
+import content.CopyContent
 
-/**
- * The tools the more-functions page opens.
- */
 object ShareUtils {
-    fun openWeather(activity: Activity) = activity.startActivity(Intent(activity, AGWeatherActivity::class.java))
+    /** Shares the app itself. */
+    fun share(context: Context) = share(context, CopyContent.getText())
 
-    fun openCurrency(activity: Activity) = activity.startActivity(Intent(activity, AGCurrencyActivity::class.java))
+    /** Sends the text through the system share chooser. */
+    fun share(context: Context, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }
