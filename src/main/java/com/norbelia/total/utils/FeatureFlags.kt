@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 
 /**
  * Feature switches from the admin params, and the user's points balance as last read from the
- * server (MMKV "total_fraction"; recordFraction and saveTotalFraction write it, getServerTime reads it).
+ * server (MMKV "total_fraction"; recordFraction and saveTotalFraction write it, getTotalFraction reads it).
  */
 object FeatureFlags {
     private const val KEY_FRACTION = "total_fraction"
@@ -20,5 +20,5 @@ object FeatureFlags {
 
     fun recordFraction(fraction: Long) = saveTotalFraction(fraction)
 
-    fun getServerTime(): Long = MMKV.defaultMMKV().decodeString(KEY_FRACTION)?.toLongOrNull() ?: 0L
+    fun getTotalFraction(): Long = MMKV.defaultMMKV().decodeString(KEY_FRACTION)?.toLongOrNull() ?: 0L
 }

@@ -208,11 +208,11 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
     }
 
     private fun submitOrder() {
-        val userinfo = FeatureFlags.getServerTime()
+        val userinfo = FeatureFlags.getTotalFraction()
         // Recompute first so the comparison and the order use the current quantity and the
         // selected sub-goods price.
         updatePrice()
-        // When the price is above the value returned by FeatureFlags.getServerTime(),
+        // When the price is above the value returned by FeatureFlags.getTotalFraction(),
         // LoginGuard.guard takes over and the method returns before the sub-goods and receipt
         // checks run.
         if (price > userinfo) {
