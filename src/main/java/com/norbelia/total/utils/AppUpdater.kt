@@ -61,7 +61,7 @@ class AppUpdater {
                             activity.getString(R.string.stringId2131951687),
                             activity.resources.getString(R.string.stringId2131951675) + ":" + it.name + "\n" +
                                     activity.resources.getString(R.string.stringId2131951933) + ":" + it.app_desc + "\n" +
-                                    activity.resources.getString(R.string.stringId2131952678) + ":" + FileUtils.formatSize(it.apk_file_size.toLong() * 1024) + "\n" +
+                                    activity.resources.getString(R.string.stringId2131952678) + ":" + FileUtils.formatSize(it.apk_file_size * 1024) + "\n" +
                                     activity.resources.getString(R.string.stringId2131952852) + ":" + it.version_name + "(" + it.version_code + ")\n" +
                                     activity.resources.getString(R.string.stringId2131952843) + ":" + it.update_str + "\n" +
                                     activity.resources.getString(R.string.stringId2131952711)
@@ -78,7 +78,7 @@ class AppUpdater {
                         activity.getString(R.string.stringId2131951673),
                         activity.resources.getString(R.string.stringId2131951675) + ":" + it.name + "\n" +
                                 activity.resources.getString(R.string.stringId2131951933) + ":" + it.app_desc + "\n" +
-                                activity.resources.getString(R.string.stringId2131952678) + ":" + FileUtils.formatSize(it.apk_file_size.toLong() * 1024) + "\n" +
+                                activity.resources.getString(R.string.stringId2131952678) + ":" + FileUtils.formatSize(it.apk_file_size * 1024) + "\n" +
                                 activity.resources.getString(R.string.stringId2131952852) + ":" + it.version_name + "(" + it.version_code + ")\n" +
                                 activity.resources.getString(R.string.stringId2131952843) + ":" + it.update_str + "\n" +
                                 activity.resources.getString(R.string.stringId2131952709)
@@ -107,11 +107,11 @@ class AppUpdater {
             return
         }
         // 版本号相同，不进行更新
-        val versionName1 = params.version_name
-        val versionCode1 = params.version_code.toInt()
+        val newVersionName = params.version_name
+        val newVersionCode = params.version_code
         val versionName = getVersionName(activity, activity.packageName)
         val versionCode = getVersionCode(activity, activity.packageName)
-        if (versionName1 == versionName || versionCode >= versionCode1) {
+        if (newVersionName == versionName || versionCode >= newVersionCode) {
             ToastUtils.showRes(R.string.stringId2131952098)
             return
         }
@@ -121,7 +121,7 @@ class AppUpdater {
                 activity.getString(R.string.stringId2131951687),
                 params.name + "\n" +
                         params.app_desc + "\n" +
-                        FileUtils.formatSize(params.apk_file_size.toLong() * 1024) + "\n" +
+                        FileUtils.formatSize(params.apk_file_size * 1024) + "\n" +
                         activity.resources.getString(R.string.stringId2131952852) + ":" + params.version_name + "(" + params.version_code + ")\n" +
                         activity.resources.getString(R.string.stringId2131952843) + ":" + params.update_str + "\n" +
                         activity.resources.getString(R.string.stringId2131952711)

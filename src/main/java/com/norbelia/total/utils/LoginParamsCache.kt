@@ -7,12 +7,12 @@ object LoginParamsCache {
     /**
      * One key is shared by save, load and clear, so all three must change together.
      */
-    fun saveLoginParams(vipStatus: LoginParams) {
-        MmkvStore.saveObject("AG_LOGIN_PARAMS", vipStatus)
+    fun saveLoginParams(loginParams: LoginParams) {
+        MmkvStore.saveObject("AG_LOGIN_PARAMS", loginParams)
     }
 
     fun getLoginParams(): LoginParams? {
-        return MmkvStore.loadObject("AG_LOGIN_PARAMS", LoginParams::class.java) as LoginParams?
+        return MmkvStore.loadObject("AG_LOGIN_PARAMS", LoginParams::class.java)
     }
 
     fun clearLoginParams() {

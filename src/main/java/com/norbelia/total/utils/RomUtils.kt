@@ -34,7 +34,7 @@ object RomUtils {
                 // Fallback for Flyme builds that lack the dedicated keys; the match is
                 // case-sensitive.
                 if (properties.hasProperty("ro.build.display.id")) {
-                    val romName = properties.getProperty2("ro.build.display.id")
+                    val romName = properties.getProperty("ro.build.display.id")
                     if (!romName.isNullOrEmpty()
                         && romName.contains("Flyme", ignoreCase = false)
                     ) {
@@ -85,7 +85,7 @@ object RomUtils {
          * Call only after hasProperty confirms the key, since Properties.getProperty returns null
          * for a missing key.
          */
-        fun getProperty2(key: String): String {
+        fun getProperty(key: String): String {
             return props.getProperty(key)
         }
     }
