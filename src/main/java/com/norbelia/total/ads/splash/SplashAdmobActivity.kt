@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(ActivitySplashAdmobBinding::inflate) {
 
-    private val tag11 = "SplashAdmobActivity"
+    private val tag = "SplashAdmobActivity"
     private val navigated = AtomicBoolean(false)
     private var postId: String? = ""
 
@@ -36,18 +36,18 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
         readIntentExtras()
         setupSkipClick()
 
-        // Callback b, callback c and the trailing lambda each lead to goToMain, so whichever fires
+        // Dismissal, a failure to show and the trailing lambda each lead to goToMain, so whichever fires
         // ends the splash.
         AdmobAds.showSplash(this, object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
-                AppLogger.logDebug(tag11, "去主页 1")
+                AppLogger.logDebug(tag, "去主页 1")
                 goToMain()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
-                AppLogger.logDebug(tag11, "去主页 2")
+                AppLogger.logDebug(tag, "去主页 2")
                 goToMain()
             }
 
@@ -55,7 +55,7 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
                 super.onAdShowedFullScreenContent()
             }
         }) {
-            AppLogger.logDebug(tag11, "去主页 3")
+            AppLogger.logDebug(tag, "去主页 3")
             goToMain()
         }
 
@@ -67,7 +67,7 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
      */
     private fun goToMain() {
         if (!navigated.compareAndSet(false, true)) return
-        AppLogger.logDebug(tag11, "去主页")
+        AppLogger.logDebug(tag, "去主页")
         startActivity(Intent(this, mainActivityClass))
         finish()
     }

@@ -45,7 +45,7 @@ class SplashPangolinActivity : AGBaseBindingActivity<ActivitySplashPangolinBindi
         return ActionBarAndStatusBar.FullScreen
     }
 
-    private val tag12 = "SplashAdActivity"
+    private val tag = "SplashAdActivity"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -57,7 +57,7 @@ class SplashPangolinActivity : AGBaseBindingActivity<ActivitySplashPangolinBindi
         // An ad is requested only with a non-empty post id and a non-VIP user. Otherwise the
         // splash exits at once.
         if (!postId.isNullOrEmpty() && !VipInfoCache.isVip()) {
-            loadSplashAd2()
+            loadSplashAd()
         } else {
             goToMain()
         }
@@ -86,7 +86,7 @@ class SplashPangolinActivity : AGBaseBindingActivity<ActivitySplashPangolinBindi
         mainActivityClass = intent.getSerializableExtra("main_activity") as Class<Activity>
     }
 
-    private fun loadSplashAd2() {
+    private fun loadSplashAd() {
 
         val screenWidth = DisplayUtils.getScreenWidth(this)
         // Full-screen mode covers the status bar, so its height is added. For example, 2000 + 80
