@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.AdminParams
-import com.norbelia.total.bean.IntegralInfo
 import com.norbelia.total.bean.VIPInfo
 import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.VipInfoCache
@@ -38,7 +37,7 @@ class AGExchangeVipModel(
                 mAGIntegralRepository.queryIntegral(deviceId, context.packageName, appName)
             },
             onSuccess = { response ->
-                totalFraction.value = (response.data as IntegralInfo).total_fraction
+                totalFraction.value = response.data.total_fraction
             },
         )
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import com.norbelia.total.bean.FeedbackFilesType
 import com.norbelia.total.bean.FeedbackItem
 import com.norbelia.total.bean.FeedbackRequestBody
-import com.norbelia.total.bean.UserQiniuToken
 import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.UmengChannelUtils
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
@@ -74,14 +73,13 @@ class AGFeedBackViewModel(
                        onSuccess: (String) -> Unit,
                        onError: (String) -> Unit
     ){
-        // Success assumes the response data is a UserQiniuToken and hands only its uptoken to
-        // onSuccess.
+        // Success hands only the token's uptoken to onSuccess.
         launchNetRequest(
             request = {
                 repository.getUploadToken(bucket)
             },
             onSuccess = {
-                onSuccess((it.data as UserQiniuToken).uptoken)
+                onSuccess(it.data.uptoken)
             },
             onError = { _, msg ->
                 onError(msg)

@@ -16,7 +16,6 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.norbelia.total.activity.SplashWeatherActivity
-import com.norbelia.total.bean.FreeWeather
 import com.norbelia.total.net.api.BaseApi
 import com.norbelia.total.utils.AppState
 import com.norbelia.total.utils.LogUtils
@@ -37,9 +36,7 @@ class WeatherWorker(appContext: Context, workerParams: WorkerParameters) :
             try {
                 async(Dispatchers.IO) {
                     val weather = BaseApi.getWeather()
-                    // Throws ClassCastException when the daily payload is not a FreeWeather. That
-                    // lands in the catch below and fails this run.
-                    val data = weather.getWeather().data as FreeWeather
+                    val data = weather.getWeather().data
 
                     val notificationManager =
                         ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
