@@ -102,8 +102,7 @@ object ApkInstaller {
         val s = StorageDirProvider.getBaseDir(context)
         val split = downAppUrl.split("/")
         val apkName: String = split[split.size - 1]
-        val apkPath: String = s + File.separator + "unknown_version" + File.separator + apkName
-        return apkPath
+        return s + File.separator + "unknown_version" + File.separator + apkName
     }
 
     /**

@@ -27,7 +27,6 @@ object StringResUtils {
         )
         // A missing resource makes getIdentifier return 0, and getString then throws
         // Resources.NotFoundException.
-        val string = context.getString(identifier)
-        return string
+        return context.getString(identifier)
     }
 }

@@ -58,12 +58,11 @@ class TimeLineAdapter(context: Context, traceList: List<ExpressSubData>) :
      * Only position 0 returns 0, so an empty list never produces a latest-state row.
      */
     override fun getItemViewType(position: Int): Int {
-        val itemType: Int = if (position == 0) {
+        return if (position == 0) {
             0
         } else {
             1
         }
-        return itemType
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

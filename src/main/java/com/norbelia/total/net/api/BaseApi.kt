@@ -20,35 +20,30 @@ object BaseApi {
      * URL. Services already returned keep the URL they were built with.
      */
     val AGAPi: AGApi get() {
-        val aGNetModule = AGNetModule
-        val angUOBASEURL = ServerUrlConfig.ANGUO_BASE_URL
+        val baseUrl = ServerUrlConfig.ANGUO_BASE_URL
         // This log is written on every call, including repeat calls for the same interface.
-        LogUtils.log("AppModule", "创建API服务: " + AGApi::class.java.simpleName + ", 使用基础URL: " + angUOBASEURL)
-        return aGNetModule.provideDefaultRetrofit(angUOBASEURL).create(AGApi::class.java)
+        LogUtils.log("AppModule", "创建API服务: " + AGApi::class.java.simpleName + ", 使用基础URL: " + baseUrl)
+        return AGNetModule.provideDefaultRetrofit(baseUrl).create(AGApi::class.java)
     }
     val AGIntegralApi: AGIntegralApi get() {
-        val aGNetModule = AGNetModule
-        val angUOBASEURL = ServerUrlConfig.ANGUO_BASE_URL
-        LogUtils.log("AppModule", "创建API服务: " + AGIntegralApi::class.java.simpleName + ", 使用基础URL: " + angUOBASEURL)
-        return aGNetModule.provideDefaultRetrofit(angUOBASEURL).create(AGIntegralApi::class.java)
+        val baseUrl = ServerUrlConfig.ANGUO_BASE_URL
+        LogUtils.log("AppModule", "创建API服务: " + AGIntegralApi::class.java.simpleName + ", 使用基础URL: " + baseUrl)
+        return AGNetModule.provideDefaultRetrofit(baseUrl).create(AGIntegralApi::class.java)
     }
     val logApi: AGLogApi get() {
-        val aGNetModule = AGNetModule
-        val angUOBASEURL = ServerUrlConfig.ANGUO_BASE_URL
-        LogUtils.log("AppModule", "创建API服务: " + AGLogApi::class.java.simpleName + ", 使用基础URL: " + angUOBASEURL)
-        return aGNetModule.provideDefaultRetrofit(angUOBASEURL).create(AGLogApi::class.java)
+        val baseUrl = ServerUrlConfig.ANGUO_BASE_URL
+        LogUtils.log("AppModule", "创建API服务: " + AGLogApi::class.java.simpleName + ", 使用基础URL: " + baseUrl)
+        return AGNetModule.provideDefaultRetrofit(baseUrl).create(AGLogApi::class.java)
     }
     val v2UserAPi: AGUserApi get() {
-        val aGNetModule = AGNetModule
-        val angUOBASEURL = ServerUrlConfig.ANGUO_BASE_URL
-        LogUtils.log("AppModule", "创建API服务: " + AGUserApi::class.java.simpleName + ", 使用基础URL: " + angUOBASEURL)
-        return aGNetModule.provideDefaultRetrofit(angUOBASEURL).create(AGUserApi::class.java)
+        val baseUrl = ServerUrlConfig.ANGUO_BASE_URL
+        LogUtils.log("AppModule", "创建API服务: " + AGUserApi::class.java.simpleName + ", 使用基础URL: " + baseUrl)
+        return AGNetModule.provideDefaultRetrofit(baseUrl).create(AGUserApi::class.java)
     }
 
     fun getWeather(): AGWeatherApi {
-        val aGNetModule = AGNetModule
-        val angUOBASEURL = ServerUrlConfig.ANGUO_BASE_URL
-        LogUtils.log("AppModule", "创建API服务: " + AGWeatherApi::class.java.simpleName + ", 使用基础URL: " + angUOBASEURL)
-        return aGNetModule.provideDefaultRetrofit(angUOBASEURL).create(AGWeatherApi::class.java)
+        val baseUrl = ServerUrlConfig.ANGUO_BASE_URL
+        LogUtils.log("AppModule", "创建API服务: " + AGWeatherApi::class.java.simpleName + ", 使用基础URL: " + baseUrl)
+        return AGNetModule.provideDefaultRetrofit(baseUrl).create(AGWeatherApi::class.java)
     }
 }
