@@ -5,7 +5,7 @@ import android.content.Context
 import app.support.PayHandler
 import com.alipay.sdk.app.PayTask
 import com.norbelia.total.bean.CourseSkuCodeDetail
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.viewmodel.AGVIpViewModel
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -31,7 +31,7 @@ object PaymentConfig {
 
     /** Opens the VIP page, where the user can pay to remove ads. */
     fun openPayment(context: Context) {
-        (context as? Activity)?.let { ActivityNavigator2.openVipPage(it) }
+        (context as? Activity)?.let { ActivityNavigator.openVipPage(it) }
     }
 
     /** After the user dismissed or skipped an ad: the VIP page, to go without ads. */

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
 import com.norbelia.total.ads.splash.SplashPangolinActivity
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.AnalyticsUtils
 import com.norbelia.total.utils.DeviceUtils
@@ -287,7 +287,7 @@ object PangolinAdHelper {
                     }
 
                     override fun isWxInstalled(): Boolean {
-                        return ActivityNavigator2.isPackageInstalled(context, "com.tencent.mm")
+                        return ActivityNavigator.isPackageInstalled(context, "com.tencent.mm")
                     }
 
                     override fun wxAppId(): String {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.vip.VipManager
 import appservices.AdController
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.LogUtils
 import com.norbelia.total.utils.UmengChannelUtils
@@ -51,7 +51,7 @@ object AdsManager {
                             onSuccess = {
                                 doSomeThing.invoke()
                                 // 弹窗提示用户重启APP
-                                ActivityNavigator2.showExitDialog(activity)
+                                ActivityNavigator.showExitDialog(activity)
                             }
                         )
                     },

@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.fragment.app.FragmentActivity
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import splash.SplashListener
 
 /**
@@ -10,7 +10,7 @@ import splash.SplashListener
  */
 class SplashCallback(private val activity: FragmentActivity, private val onFinish: () -> Unit, private val DENSITY: Float) : SplashListener {
     override fun onExit() {
-        ActivityNavigator2.showExitDialog(activity)
+        ActivityNavigator.showExitDialog(activity)
     }
 
     override fun onSkip() {

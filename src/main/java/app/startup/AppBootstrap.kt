@@ -29,7 +29,7 @@ import com.norbelia.total.R.string
 import com.norbelia.total.R.style
 import com.norbelia.total.activity.base.AGNewSplashActivity
 import com.norbelia.total.utils.ActivityHelper
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.FeatureFlags
 import com.norbelia.total.utils.LanguageUtils
@@ -264,22 +264,22 @@ object AppBootstrap {
         // Unknown ids, including the search item, fall through and do nothing.
         when (itemId) {
             id.d -> {
-                ActivityNavigator2.openMoreFunctions(activity)
+                ActivityNavigator.openMoreFunctions(activity)
                 return
             }
 
             id.g -> {
-                ActivityNavigator2.openVipPage(activity)
+                ActivityNavigator.openVipPage(activity)
                 return
             }
 
             id.c -> {
-                ActivityNavigator2.openAbout(activity)
+                ActivityNavigator.openAbout(activity)
                 return
             }
 
             id.e -> {
-                ActivityNavigator2.openIntegralSystem(activity)
+                ActivityNavigator.openIntegralSystem(activity)
                 return
             }
         }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import payment.PaymentConfig
 import com.norbelia.total.R
 import com.norbelia.total.activity.AGThemeComposeActivity
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.VipInfoCache
 
 @Composable
@@ -52,7 +52,7 @@ fun AGMainScreen(
                             // while payments are enabled. Both checks run again whenever the
                             // actions slot recomposes.
                             IconButton(onClick = {
-                                ActivityNavigator2.openVipPage(activity)
+                                ActivityNavigator.openVipPage(activity)
                             }) {
                                 Icon(
                                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_ag_wallet),
@@ -73,7 +73,7 @@ fun AGMainScreen(
                             )
                         }
                         IconButton(onClick = {
-                            ActivityNavigator2.openIntegralFromActivity(activity)
+                            ActivityNavigator.openIntegralSystem(activity)
                         }) {
                             Icon(
                                 imageVector = ImageVector.vectorResource(id = R.drawable.ag_ic_info),
@@ -81,7 +81,7 @@ fun AGMainScreen(
                             )
                         }
                         IconButton(onClick = {
-                            ActivityNavigator2.openAbout(activity)
+                            ActivityNavigator.openAbout(activity)
                         }) {
                             Icon(
                                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_ag_rate),

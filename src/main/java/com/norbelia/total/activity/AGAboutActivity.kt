@@ -13,7 +13,7 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.ActivityAboutBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.FeatureFlags
 import com.norbelia.total.utils.PackageInfoHelper
@@ -67,19 +67,19 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
          * body, not its name.
          */
         private fun onFeedbackClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openDebugPage(activity)
+            ActivityNavigator.openDebugPage(activity)
         }
 
         private fun onStoreClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openAppStore(activity)
+            ActivityNavigator.openAppStore(activity)
         }
 
         private fun onPrivacyClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openLanguageSettings(activity)
+            ActivityNavigator.openLanguageSettings(activity)
         }
 
         private fun onTermsClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openThemeSettings(activity)
+            ActivityNavigator.openThemeSettings(activity)
         }
 
         /**
@@ -88,17 +88,17 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
          */
         private fun onUpdateClicked(activity: AGAboutActivity, view: View) {
             if (UmengChannelUtils.isGooglePlatform()){
-                ActivityNavigator2.openAppStore(activity)
+                ActivityNavigator.openAppStore(activity)
             } else {
                 activity.viewModel.fetchAdminParams(activity.packageName,
-                    { ActivityNavigator2.showAdminDialog(activity, it) },
+                    { ActivityNavigator.showAdminDialog(activity, it) },
                     { ToastUtils.showToast(it) })
             }
 
         }
 
         private fun onContactClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openAdSettings(activity)
+            ActivityNavigator.openAdSettings(activity)
         }
 
         private fun onHelpClicked(url: String?, activity: AGAboutActivity, view: View) {
@@ -112,15 +112,15 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
 
         private fun onShareClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.showConfirmDialog(activity)
+            ActivityNavigator.showConfirmDialog(activity)
         }
 
         private fun onAboutLinkClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openContact(activity)
+            ActivityNavigator.openContact(activity)
         }
 
         private fun onDonateClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.showReportDialog(activity)
+            ActivityNavigator.showReportDialog(activity)
         }
 
 
@@ -134,15 +134,15 @@ class AGAboutActivity : Hilt_AGAboutActivity() {
 
 
         private fun onItemSelected(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openProjectPage(activity)
+            ActivityNavigator.openProjectPage(activity)
         }
 
         private fun onCheckAccountClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openIntegralSystem(activity)
+            ActivityNavigator.openIntegralSystem(activity)
         }
 
         private fun onLicenseClicked(activity: AGAboutActivity, view: View) {
-            ActivityNavigator2.openMoreFunctions(activity)
+            ActivityNavigator.openMoreFunctions(activity)
         }
 
     }

@@ -10,7 +10,7 @@ import app.ui.compose.AGBack
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.SignOut
 import com.norbelia.total.activity.base.AGBaseActivity
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.viewmodel.AGUserViewModel
 import com.norbelia.total.viewmodel.AGViewModel
 
@@ -41,7 +41,7 @@ class AGAboutComposeActivity : AGBaseActivity() {
                 titleRes = R.string.about,
                 actions = {
                     AboutActionButton {
-                        ActivityNavigator2.openDebugPage(this@AGAboutComposeActivity)
+                        ActivityNavigator.openDebugPage(this@AGAboutComposeActivity)
                     }
                 },
                 content = {

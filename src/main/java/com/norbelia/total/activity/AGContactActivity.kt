@@ -10,7 +10,7 @@ import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.QQWechat
 import com.norbelia.total.databinding.ActivityAgcontactBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.ClipboardHelper
 import com.norbelia.total.utils.EmailUtils
@@ -48,7 +48,7 @@ class AGContactActivity : Hilt_AGContactActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_feedback) {
-            ActivityNavigator2.openFeedback(this)
+            ActivityNavigator.openFeedback(this)
             // The contact screen closes once feedback is chosen, so going back does not return
             // here.
             finish()

@@ -24,7 +24,7 @@ import com.norbelia.total.image.gallery.entity.ScanEntity
 import com.norbelia.total.image.material.activity.MaterialGalleryActivity
 import com.norbelia.total.image.sample.callbacks.SimpleGalleryListener
 import com.norbelia.total.image.utils.GalleryUtils
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AnalyticsUtils
 import com.norbelia.total.utils.AppInfoProvider
 import com.norbelia.total.utils.BottomSheetHelper
@@ -848,7 +848,7 @@ class AGFeedBackActivity : Hilt_AGFeedBackActivity() {
         return when (item.itemId) {
             R.id.C3 -> {
                 // The contact action goes through the same discard flow as back.
-                confirmDiscardThen { ActivityNavigator2.openContact(this) }
+                confirmDiscardThen { ActivityNavigator.openContact(this) }
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.MediaPreview
 import com.norbelia.total.viewmodel.AGFeedBackViewModel
 
@@ -37,7 +37,7 @@ class AGFeedbackListActivity : FeedbackListBaseActivity() {
         setContent {
             val navController = rememberNavController()
             FeedbackListScreen(feedBackViewModel, navController, {
-                resultLauncher.launch(ActivityNavigator2.createFeedbackIntent(this, "", "", "", "", "意见反馈", false))
+                resultLauncher.launch(ActivityNavigator.createFeedbackIntent(this, "", "", "", "", "意见反馈", false))
             }, { videoUrl ->
                 if (videoUrl.isVideo == 1) {
                     MediaPreview.previewVideo(this, videoUrl.qiniuKey)

@@ -10,7 +10,7 @@ import com.norbelia.total.R
 import com.norbelia.total.adapter.MarketAdapter
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.ActivityMarketOtherAppBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.ApkInstaller
 import com.norbelia.total.utils.AppLaunchUtils
 import com.norbelia.total.utils.LogUtils
@@ -85,13 +85,13 @@ class AGMarketActivity : Hilt_AGMarketActivity<ActivityMarketOtherAppBinding>(
                             packageName
                         )
                     } else {
-                        ActivityNavigator2.openAppStore(this@AGMarketActivity, item.package_name)
+                        ActivityNavigator.openAppStore(this@AGMarketActivity, item.package_name)
                     }
                 }
             }
 
             override fun onItemClick(position: Int, item: AdminParams) {
-                ActivityNavigator2.openAppStore(this@AGMarketActivity, item.package_name)
+                ActivityNavigator.openAppStore(this@AGMarketActivity, item.package_name)
             }
         })
     }

@@ -7,7 +7,7 @@ import app.ads.AdsManager
 import com.norbelia.total.R
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivityMoreFuctionBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.ToolsNavigator
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.utils.UmengChannelUtils
@@ -69,15 +69,15 @@ class AGMoreFunctionActivity : Hilt_AGMoreFunctionActivity() {
         // Huawei is checked first; Honor, Oppo, Xiaomi and Vivo channels open the store page, and
         // any other channel falls back to a dialog for the market package.
         if (UmengChannelUtils.isHuaweiPlatform()) {
-            ActivityNavigator2.openAppGalleryDetail(activity)
+            ActivityNavigator.openAppGalleryDetail(activity)
         } else if (UmengChannelUtils.isHonorPlatform()
             || UmengChannelUtils.isOppoPlatform()
             || UmengChannelUtils.isXiaomiPlatform()
             || UmengChannelUtils.isVivoPlatform()
         ) {
-            ActivityNavigator2.openMarketPage(activity)
+            ActivityNavigator.openMarketPage(activity)
         } else {
-            ActivityNavigator2.showPackageDialog(
+            ActivityNavigator.showPackageDialog(
                 activity,
                 "com.norbelia.market",
                 activity.viewModel

@@ -12,7 +12,7 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.integral.ExchangeVipActivity
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.databinding.ActivityOpenVipBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AdminParamsCache
 import com.norbelia.total.utils.AppLogger
 import com.norbelia.total.utils.ClipboardHelper
@@ -68,7 +68,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
     private fun setupClickListeners() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvVideoTutorial.setOnClickListener { WebHelper.openUrlInBrowser(this, "https://video.example/vip-tutorial/") }
-        binding.tvContactUs.setOnClickListener { ActivityNavigator2.openContact(this) }
+        binding.tvContactUs.setOnClickListener { ActivityNavigator.openContact(this) }
         val deviceId = DeviceUtils.getDeviceId(this)
         binding.tvDeviceId.text = deviceId
         binding.tvCopyDeviceId.setOnClickListener {
@@ -110,8 +110,8 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
             binding.tvVipPrivileges.visibility = View.GONE
         }
 
-        binding.tvSettingLanguage.setOnClickListener { ActivityNavigator2.openLanguageSettings(this) }
-        binding.tvSettingStyle.setOnClickListener { ActivityNavigator2.openThemeSettings(this) }
+        binding.tvSettingLanguage.setOnClickListener { ActivityNavigator.openLanguageSettings(this) }
+        binding.tvSettingStyle.setOnClickListener { ActivityNavigator.openThemeSettings(this) }
 
 
         // Recomputed on every admin-params load, so the ad option disappears once the device

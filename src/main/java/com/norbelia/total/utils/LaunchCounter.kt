@@ -22,7 +22,7 @@ object LaunchCounter {
             // continue.
             { onAfter.invoke() },
         ) {
-            ActivityNavigator2.openAppStore(context)
+            ActivityNavigator.openAppStore(context)
             onAfter.invoke()
         }
     }

@@ -29,11 +29,11 @@ object PrivacyPolicyHelper {
         }
 
         val policyTitle = context.resources.getString(R.string.privacy_policy_title)
-        // True opens WebViewAcitivity through WebHelper; false uses the ActivityNavigator2 page.
+        // True opens WebViewAcitivity through WebHelper; false uses the ActivityNavigator page.
         if (openWebPolicy) {
             WebHelper.openWebView(context, policy_url, policyTitle)
         } else {
-            ActivityNavigator2.openWebPage(context, policy_url, policyTitle)
+            ActivityNavigator.openWebPage(context, policy_url, policyTitle)
         }
     }
 
@@ -47,7 +47,7 @@ object PrivacyPolicyHelper {
         // The template's format placeholder gets the app label, which is empty if the lookup
         // failed.
         val content = String.format(contentTemplate, PackageInfoHelper.getAppLabel(context))
-        ActivityNavigator2.showTextPage(
+        ActivityNavigator.showTextPage(
             context,
             title,
             content,

@@ -15,7 +15,7 @@ import com.norbelia.total.adapter.rv.GiftExchangeAdapter
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.Goods
 import com.norbelia.total.databinding.ActivityExchangeGiftsBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGGoodsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -171,7 +171,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var returnValue = true
         when (item.itemId) {
-            R.id.integral_system -> ActivityNavigator2.openIntegralSystem(this)
+            R.id.integral_system -> ActivityNavigator.openIntegralSystem(this)
             else -> returnValue = super.onOptionsItemSelected(item)
         }
         // Returns true when integral_system is handled here. Other items defer to the superclass.

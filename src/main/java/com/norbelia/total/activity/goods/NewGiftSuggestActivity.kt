@@ -14,7 +14,7 @@ import app.ui.compose.AppText
 import com.norbelia.total.R
 import com.norbelia.total.activity.integral.IntegralActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.viewmodel.AGNewGiftSuggestViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppButton
@@ -61,7 +61,7 @@ class NewGiftSuggestActivity : Hilt_NewGiftSuggestActivity() {
                         AppButton(textId = R.string.stringId2131951774, {
                             // The same string resource fills two arguments, and the fixed literal
                             // is passed alongside it.
-                            ActivityNavigator2.openFeedback(
+                            ActivityNavigator.openFeedback(
                                 context,
                                 "",
                                 context.getString(R.string.stringId2131951774),

@@ -7,7 +7,7 @@ import app.ads.AdmobAds
 import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivitySplashAdmobBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AppLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -76,7 +76,7 @@ class SplashAdmobActivity : AGBaseBindingActivity<ActivitySplashAdmobBinding>(Ac
         binding.skipView.setOnClickListener {
             // Navigation runs first; onSplashSkip is called after finish() has been requested.
             goToMain()
-            ActivityNavigator2.onSplashSkip(this)
+            ActivityNavigator.onSplashSkip(this)
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.norbelia.total.activity.base.AGBaseBindingActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.databinding.ActivitySplashPangolinBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.AnalyticsUtils
 import com.norbelia.total.utils.DisplayUtils
 import com.norbelia.total.utils.StatusBarHelper
@@ -76,7 +76,7 @@ class SplashPangolinActivity : AGBaseBindingActivity<ActivitySplashPangolinBindi
     private fun setupSkipClick() {
         binding.skipView.setOnClickListener {
             goToMain()
-            ActivityNavigator2.onSplashSkip(this)
+            ActivityNavigator.onSplashSkip(this)
         }
 
     }
