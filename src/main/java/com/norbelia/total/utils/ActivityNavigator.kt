@@ -72,7 +72,7 @@ object ActivityNavigator {
     /**
      * Copies the CopyContent text to the clipboard first, then shows the toast.
      */
-    private fun notifyAndOpen(context: Activity) {
+    private fun copyShareText(context: Activity) {
         ClipboardHelper.copyToClipboard(context, CopyContent.getText())
         ToastUtils.showText(context.getString(R.string.stringId2131951863))
     }
@@ -284,7 +284,7 @@ object ActivityNavigator {
                 context.resources.getString(R.string.stringId2131951861),
                 context.resources.getString(R.string.stringId2131951862),
             ) {
-                notifyAndOpen(context)
+                copyShareText(context)
                 ShareUtils.share(context)
             }
             .show()
