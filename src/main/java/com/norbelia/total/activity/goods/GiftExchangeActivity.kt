@@ -15,7 +15,7 @@ import com.norbelia.total.adapter.rv.GiftExchangeAdapter
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.bean.Goods
 import com.norbelia.total.databinding.ActivityExchangeGiftsBinding
-import com.norbelia.total.utils.ActivityNavigator2
+import com.norbelia.total.utils.ActivityNavigator
 import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.viewmodel.AGGoodsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -115,7 +115,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
                     // The empty view is used only when nothing has been loaded at all. Otherwise
                     // the no_more_data message is shown instead.
                     when (dataList.isEmpty()) {
-                        true -> binding.emptyView.g(android.R.anim.slide_in_left, OvershootInterpolator())
+                        true -> binding.emptyView.show(android.R.anim.slide_in_left, OvershootInterpolator())
                         else -> ToastUtils.show(R.string.no_more_data)
                     }
                     // This still runs when the result is empty, so a cleared list is pushed to the
@@ -170,7 +170,7 @@ class GiftExchangeActivity : Hilt_GiftExchangeActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var returnValue = true
         when (item.itemId) {
-            R.id.integral_system -> ActivityNavigator2.openIntegralSystem(this)
+            R.id.integral_system -> ActivityNavigator.openIntegralSystem(this)
             else -> returnValue = super.onOptionsItemSelected(item)
         }
         // Returns true when integral_system is handled here. Other items defer to the superclass.
