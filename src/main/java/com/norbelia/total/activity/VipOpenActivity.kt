@@ -213,8 +213,8 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        // Logged in means a phone number is cached. The button is right-aligned and refreshes the
-        // login, and the phone and account action become visible.
+        // Logged in means a phone number is cached. The button is right-aligned and logs out,
+        // and the phone and account action become visible.
         if (hasLogin) {
             params.gravity = Gravity.END
             binding.tvLogin.layoutParams = params
@@ -223,11 +223,11 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
             binding.tvLogin.delegate.setStrokeWidth(1)
             binding.tvLogin.delegate.setStrokeColor(resources.getColor(R.color.logged_in_fg))
             binding.tvLogin.setTextColor(resources.getColor(R.color.logged_in_fg))
-            binding.tvLogin.setOnClickListener { onRefreshLoginClick() }
+            binding.tvLogin.setOnClickListener { onLogoutClick() }
 
             binding.tvPhone.visibility = View.VISIBLE
             binding.tvAccountAction.visibility = View.VISIBLE
-            binding.tvAccountAction.setOnClickListener { onLoginVipClick() }
+            binding.tvAccountAction.setOnClickListener { onDeleteAccountClick() }
             val mPhone = LoginParamsCache.getPhone()
             binding.tvPhone.text = String.format(resources.getString(R.string.stringId2131952574), mPhone)
         } else {
@@ -245,7 +245,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
         }
     }
 
-    private fun onRefreshLoginClick() {
+    private fun onLogoutClick() {
         val deviceId = DeviceUtils.getDeviceId(this)
         binding.tvDeviceId.text = deviceId
         // The device id is shown again first. After logout, VIP info is reloaded before the login
@@ -253,7 +253,7 @@ class VipOpenActivity : Hilt_VipOpenActivity<ActivityOpenVipBinding>(ActivityOpe
         LoginUtils.logout(this, loginViewModel) { loadVipInfo { updateLoginButton() } }
     }
 
-    private fun onLoginVipClick() {
+    private fun onDeleteAccountClick() {
         // LoginGuard.confirm must pass before the cached phone's account is deleted.
         LoginGuard.confirm(this) {
             val phone = LoginParamsCache.getPhone()

@@ -10,7 +10,7 @@ import com.norbelia.total.utils.StatusBarHelper;
 import app.startup.AppBootstrap;
 
 /**
- * Back presses are routed to AppBootstrap, with the privacy policy shown on every creation.
+ * Back presses are routed to AppBootstrap, with its start-up (rating prompt, start-up strategy) run on every creation.
  */
 @StabilityInferred(parameters = 1)
 public class AGMainActivity extends Hilt_AGMainActivity {

@@ -208,14 +208,14 @@ class GoodsDetailActivity : Hilt_GoodsDetailActivity() {
     }
 
     private fun submitOrder() {
-        val userinfo = FeatureFlags.getTotalFraction()
+        val totalPoints = FeatureFlags.getTotalFraction()
         // Recompute first so the comparison and the order use the current quantity and the
         // selected sub-goods price.
         updatePrice()
         // When the price is above the value returned by FeatureFlags.getTotalFraction(),
         // LoginGuard.showPointsNotEnough takes over and the method returns before the sub-goods and receipt
         // checks run.
-        if (price > userinfo) {
+        if (price > totalPoints) {
             LoginGuard.showPointsNotEnough(this@GoodsDetailActivity, price)
             return
         }
