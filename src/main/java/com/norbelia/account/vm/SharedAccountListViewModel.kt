@@ -148,9 +148,9 @@ class SharedAccountListViewModel @Inject constructor(
                     for (item in dataList) {
                         tags.add(item.tag)
                     }
-                    val tagList2 = tags.distinct()
+                    val distinctTags = tags.distinct()
                     tags.clear()
-                    tags.addAll(tagList2)
+                    tags.addAll(distinctTags)
                     Log.e("_tagList", tags.size.toString())
                     Log.e("_dataList", accounts.size.toString())
                 }
